@@ -188,9 +188,7 @@ public class ActZhiYuanDe extends BaseAct {
                 public void onPageClick(View v, int position) {
                     Log.i("sadsadas", "kkkkk");
                     ArrayList listall = new ArrayList();
-                    for (int j = 0; j < voZhiDe.getPersonalPicsUrl().size(); j++) {
-                        listall.addAll(voZhiDe.getPersonalPicsUrl());
-                    }
+                    listall.addAll(voZhiDe.getPersonalPicsUrl());
                     Bundle b = new Bundle();
                     b.putInt("currentPostion", position);//需要查看的图片位置
                     b.putStringArrayList("imageData", listall);//传递path数据
@@ -233,9 +231,9 @@ public class ActZhiYuanDe extends BaseAct {
                 });
                 banner.start();
                 HttpUtil.addMapparams();
-                // Statistics are fetched by the record id and the profile by the publisher's user
-                // id. Their results come back under "statistical" and "userZhi".
-                HttpUtil.getAsynHttp("statistical/" + renZhengId);
+                // Statistics and the profile are fetched by the publisher's user id. Their results
+                // come back under "statistical" and "userZhi".
+                HttpUtil.getAsynHttp("statistical/" + voZhiDe.getUserId());
                 getdata("statistical");
                 ZhiUseId = voZhiDe.getUserId();
                 HttpUtil.getAsynHttp("/user/one/" + voZhiDe.getUserId());
@@ -268,9 +266,7 @@ public class ActZhiYuanDe extends BaseAct {
                 public void onPageClick(View v, int position) {
                     Log.i("sadsadas", "kkkkk");
                     ArrayList listall = new ArrayList();
-                    for (int j = 0; j < voShan.getPersonalPicsUrl().size(); j++) {
-                        listall.addAll(voShan.getPersonalPicsUrl());
-                    }
+                    listall.addAll(voShan.getPersonalPicsUrl());
                     Bundle b = new Bundle();
                     b.putInt("currentPostion", position);//需要查看的图片位置
                     b.putStringArrayList("imageData", listall);//传递path数据
@@ -281,7 +277,7 @@ public class ActZhiYuanDe extends BaseAct {
             });
             banner.start();
             HttpUtil.addMapparams();
-            HttpUtil.getAsynHttp("statistical/" + renZhengId);
+            HttpUtil.getAsynHttp("statistical/" + voShan.getUserId());
             getdata("statistical");
             ZhiUseId = voShan.getUserId();
             HttpUtil.getAsynHttp("/user/one/" + voShan.getUserId());

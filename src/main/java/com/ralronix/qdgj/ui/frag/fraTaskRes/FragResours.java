@@ -159,7 +159,7 @@ public class FragResours extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.getAsynHttp("publish/personal/isExist/+" + ((BeanZhiList.DataBean.VoBean.DatalistBean) quickAdapter.getData().get(position)).getId());
+                                    HttpUtil.getAsynHttp("publish/personal/isExist/" + ((BeanZhiList.DataBean.VoBean.DatalistBean) quickAdapter.getData().get(position)).getId());
                                     getdata("publish/personal/isExist");
                                 }
                             });

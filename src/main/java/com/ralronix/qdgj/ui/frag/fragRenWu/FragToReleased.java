@@ -124,9 +124,9 @@ public class FragToReleased extends BaseFrag {
                         case R.id.borBianJi:
                             Intent intent = new Intent(getActivity(), ActPublishTaskXiu.class);
                             intent.putExtra("authType",2);
-                            // position is taken from the adapter click and indexed into datalist.
-                            // datalist is the page most recently parsed in stringResulit.
-                            intent.putExtra("BianJiId",datalist.get(position).getId());
+                            // position is taken from the adapter click and indexed into the
+                            // adapter's data, which holds every page loaded.
+                            intent.putExtra("BianJiId",toReAdapter.getData().get(position).getId());
                             startActivity(intent);
 
                             break;
@@ -141,7 +141,7 @@ public class FragToReleased extends BaseFrag {
                                     // stringResulit. That check is how the loading dialog gets
                                     // dismissed and the list refreshed.
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/task/delete/"+datalist.get(position).getId(),HttpUtil.params,0);
+                                    HttpUtil.whatEver("publish/task/delete/"+toReAdapter.getData().get(position).getId(),HttpUtil.params,0);
                                     getdata("publish/task/delete");
                                     // mBottomPop is accessed through the class. Whichever popup
                                     // was built last gets dismissed.
@@ -164,7 +164,7 @@ public class FragToReleased extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/task/release/"+datalist.get(position).getId(),HttpUtil.params,1);
+                                    HttpUtil.whatEver("publish/task/release/"+toReAdapter.getData().get(position).getId(),HttpUtil.params,1);
                                     getdata("publish/task/release");
                                     ToolPopup.mBottomPop.dismiss();
                                 }
@@ -199,9 +199,7 @@ public class FragToReleased extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    // This indexes datalistZhiList, which holds the ty 1 data, not
-                                    // datalist.
-                                    HttpUtil.whatEver("publish/personal/delete/"+datalistZhiList.get(position).getId(),HttpUtil.params,0);
+                                    HttpUtil.whatEver("publish/personal/delete/"+toReAdapterZhi.getData().get(position).getId(),HttpUtil.params,0);
                                     getdata("publish/personal/delete");
                                     ToolPopup.mBottomPop.dismiss();
 
@@ -225,7 +223,7 @@ public class FragToReleased extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/personal/release/"+datalistZhiList.get(position).getId(),HttpUtil.params,1);
+                                    HttpUtil.whatEver("publish/personal/release/"+toReAdapterZhi.getData().get(position).getId(),HttpUtil.params,1);
                                     getdata("publish/personal/release");
                                     ToolPopup.mBottomPop.dismiss();
                                 }
@@ -240,7 +238,7 @@ public class FragToReleased extends BaseFrag {
                         case R.id.borBianJi:
                             Intent intent = new Intent(getActivity(),ActFaBuZiYuanXiu.class);
                             intent.putExtra("authType",2);
-                            intent.putExtra("BianJiId",datalistZhiList.get(position).getId());
+                            intent.putExtra("BianJiId",toReAdapterZhi.getData().get(position).getId());
                             startActivity(intent);
                             break;
 

@@ -268,8 +268,9 @@ public class ActPublishTaskXiu extends BaseAct {
 
         SinglePicker<GoodsCategory> picker = new SinglePicker<>(this, typeList);
         picker.setCanceledOnTouchOutside(true);
-        // The preselected index comes from selectNum, which stays 0 until the echo reply sets it.
-        picker.setSelectedIndex(selectNum);
+        // The industry picker preselects selectNum, which stays 0 until the echo reply sets it; the
+        // task-type picker preselects the current task type.
+        picker.setSelectedIndex(type == 0 ? selectNum : taskType);
         picker.setCycleDisable(true);
         picker.setHeight(800);
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<GoodsCategory>() {
@@ -278,6 +279,7 @@ public class ActPublishTaskXiu extends BaseAct {
                 // type 0 comes from the industry list, and type 1 from the task-type list, where
                 // id 0 is single and 1 is multi.
                 if (type == 0) {
+                    selectNum = index;
                     tradeId = item.getId();
                     textHangYe.setText(item.getName());
                 } else if (type == 1) {
@@ -476,6 +478,7 @@ public class ActPublishTaskXiu extends BaseAct {
                     textRenwu.setText("单人");
                 } else {
                     textRenwu.setText("多人");
+                    taskType = 1;
                     linDuo.setVisibility(View.VISIBLE);
                     editRenSize.setText("" + vo.getMultiTaskSum());
                 }
@@ -492,11 +495,12 @@ public class ActPublishTaskXiu extends BaseAct {
             intMiao = Tools.getSecond(vo.getEndTime());
             String  string = (String) MyApp.getSharedPreference(ActPublishTaskXiu.this, "HangList", "");
             BeanHangList beanHangList = MyApp.gson.fromJson(string, BeanHangList.class);
-            // Remembers the last index in the cached industry list whose name matches the task's
-            // industry. onSinglePicker preselects this index.
+            // Remembers the picker index ("全部" comes first) and the id of the last cached industry
+            // whose name matches the task's industry. onSinglePicker preselects this index.
             for (int i = 0; i < beanHangList.getData().getVo().size(); i++) {
                 if (beanHangList.getData().getVo().get(i).getIndustryName().equals(vo.getIndustryName())) {
-                    selectNum = i;
+                    selectNum = i + 1;
+                    tradeId = beanHangList.getData().getVo().get(i).getId();
                 }
             }
             textChooseTime.setText(vo.getEndTime());

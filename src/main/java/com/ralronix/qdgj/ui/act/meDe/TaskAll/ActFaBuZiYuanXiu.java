@@ -260,8 +260,6 @@ public class ActFaBuZiYuanXiu extends BaseAct {
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<GoodsCategory>() {
             @Override
             public void onItemPicked(int index, GoodsCategory item) {
-                // This is the only place tradeId changes, so the edit sends 0 unless the user
-                // picks here.
                 tradeId = item.getId();
                 selectNum = index;
                 textFanWei.setText(item.getName());
@@ -406,11 +404,13 @@ public class ActFaBuZiYuanXiu extends BaseAct {
             String getHangList = (String) MyApp.getSharedPreference(this, "HangList", "");
             List<GoodsCategory> data=new ArrayList<>();
             BeanHangList beanHangList = MyApp.gson.fromJson(  getHangList, BeanHangList.class);
-            // Finds the stored industry by name to preselect the picker.
+            // Finds the stored industry by name to preselect the picker ("全部" comes first) and
+            // keeps its id.
             for(  int i=0;i<beanHangList.getData().getVo().size();i++)
             {
                 if(beanHangList.getData().getVo().get(i).getIndustryName().equals(vo.getIndustryName())){
-                    selectNum=i;
+                    selectNum=i+1;
+                    tradeId=beanHangList.getData().getVo().get(i).getId();
                 }
             }
         }
