@@ -1,0 +1,20 @@
+package com.ralronix.qdgj.Bean;
+
+/** The developers_info config, parsed from sysConfigVo.code. */
+public class Brsad {
+    private String company;
+    private String telDesc;
+    private String tel;
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getTelDesc() {
+        return telDesc;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+}

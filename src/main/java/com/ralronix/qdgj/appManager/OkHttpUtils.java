@@ -1,0 +1,41 @@
+package com.ralronix.qdgj.appManager;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 普通 GET 请求；回调在 OkHttp 的线程上运行，不在主线程。
+ */
+public class OkHttpUtils {
+    private static final OkHttpClient client = new OkHttpClient();
+
+    public static void get(String url, final ResultCallback<String> callback) {
+        Request request = new Request.Builder().url(url).get().build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    callback.onSuccess(response.body().string());
+                } catch (IOException e) {
+                    callback.onFailure(e);
+                }
+            }
+        });
+    }
+
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T response);
+
+        public abstract void onFailure(Exception e);
+    }
+}

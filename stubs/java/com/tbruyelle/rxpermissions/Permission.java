@@ -1,0 +1,12 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions, RxJava 1): one permission and its answer.
+package com.tbruyelle.rxpermissions;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+
+    public Permission(String name, boolean granted) {
+        this.name = name;
+        this.granted = granted;
+    }
+}
