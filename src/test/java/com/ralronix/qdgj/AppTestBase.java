@@ -1,0 +1,155 @@
+package com.ralronix.qdgj;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralronix.qdgj.appManager.MyApp;
+import com.ralronix.qdgj.backend.BackendServer;
+import com.ralronix.qdgj.backend.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the backend replacement on a free loopback port for each test and points the app at it;
+ * helpers to wait for replies on the main looper and to set up accounts in the server's store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer server;
+    protected Store store;
+
+    @Before
+    public void startServer() {
+        server = new BackendServer(0);
+        server.start();
+        store = server.store;
+        MyApp.PUBLIC_URL = "http://127.0.0.1:" + server.getPort() + "/";
+        MyApp.PUBLIC_Pic = MyApp.PUBLIC_URL;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (replies come back from OkHttp's threads). */
+    protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Boolean ok;
+            try {
+                ok = condition.call();
+            } catch (RuntimeException e) {
+                ok = false;
+            }
+            if (Boolean.TRUE.equals(ok)) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets pending replies arrive for a while when nothing visible is expected to change. */
+    protected void settle() throws Exception {
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected void waitForText(final TextView view, final String text) throws Exception {
+        waitFor("\"" + text + "\" in view", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getText().toString().contains(text);
+            }
+        });
+    }
+
+    protected void waitForToast(final String text) throws Exception {
+        waitFor("toast \"" + text + "\"", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected Intent waitForStarted(final Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor("an activity started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected void click(View view) {
+        assertTrue("view is clickable", view != null && view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user in the server's store, as the register path would make it. */
+    protected Store.User addUser(String phone, String pwd, int auditState, String authType) {
+        synchronized (store) {
+            Store.User u = new Store.User();
+            u.id = store.nextId();
+            u.phone = phone;
+            u.pwd = pwd;
+            u.username = "用户" + phone.substring(phone.length() - 4);
+            u.auditState = auditState;
+            u.authType = authType;
+            u.authenticationType = "商家认证".equals(authType) ? 1 : "个人认证".equals(authType) ? 0 : -1;
+            store.users.put(u.id, u);
+            return u;
+        }
+    }
+
+    /** Logs the user in the way a login reply does: a server token and the shared preferences. */
+    protected void loginAs(Store.User u) {
+        String token = UUID.randomUUID().toString();
+        synchronized (store) {
+            store.tokens.put(token, u.id);
+        }
+        MyApp.putSharedPreference(RuntimeEnvironment.getApplication(), "user", u.id);
+        MyApp.putSharedPreference(RuntimeEnvironment.getApplication(), "championToken", token);
+        MyApp.user = u.id;
+        MyApp.access_token = token;
+        MyApp.userPhone = u.phone;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T findFragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) return (T) c;
+            }
+        }
+        return null;
+    }
+}
