@@ -80,6 +80,7 @@ public class HomeTest extends AppTestBase {
         final RecyclerView tasks = list(main, FragTask.class);
         waitForCount(tasks, 10);
         assertEquals("任务12", rows(tasks).get(0));
+        settle();
         assertTrue(layout(main, FragTask.class).autoLoadMore());
         waitForCount(tasks, 12);
         assertEquals("任务1", ((FragTask.QuickAdapter) tasks.getAdapter()).getData().get(11).getTaskTitle());

@@ -259,6 +259,7 @@ public class MyListsTest extends AppTestBase {
 
     /** Scrolls the list to its end, as the user does to load the next page, and waits for n distinct items. */
     private void loadMore(final RecyclerView list, final int n) throws Exception {
+        settle(); // a page shown twice at start gets two refresh replies: let both land first
         list.scrollBy(0, 100000);
         waitForRows(list, n);
         HashSet<Integer> ids = new HashSet<Integer>();
