@@ -183,7 +183,8 @@ public class HomeRankingTest extends AppTestBase {
     }
 
     /** Leaves the "me" tab and comes back, which reloads the user. */
-    private void reopenMe() {
+    private void reopenMe() throws Exception {
+        settle(); // replies to the earlier loads land first
         MainActivity.getNavigationBar().selectTab(0);
         MainActivity.getNavigationBar().selectTab(2);
     }

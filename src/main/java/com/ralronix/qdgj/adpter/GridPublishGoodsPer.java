@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One wide tile per certificate picture (ID card sides, business licence). The list given to
- * setList is shared with the caller: removing a picture removes it from that same list.
+ * One wide tile per certificate picture (ID card sides, business licence), or a grid of square
+ * tiles for other pictures. The list given to setList is shared with the caller: removing a
+ * picture removes it from that same list.
  */
 public class GridPublishGoodsPer extends RecyclerView.Adapter<GridPublishGoodsPer.ViewHolder> {
     private static final int TYPE_ADD = 1;
@@ -28,6 +29,7 @@ public class GridPublishGoodsPer extends RecyclerView.Adapter<GridPublishGoodsPe
     private List<LocalMedia> list = new ArrayList<>();
     private int selectMax = 1;
     private String addText;
+    private boolean wide = true;
     private onAddPicClickListener mOnAddPicClickListener;
     private OnItemClickListener mItemClickListener;
     private OnItemRemoveListener mItemRemoveListener;
@@ -46,7 +48,7 @@ public class GridPublishGoodsPer extends RecyclerView.Adapter<GridPublishGoodsPe
 
     /**
      * @param type which picture the tile asks for: 3 ID card front, 4 ID card back, 6 business
-     *             licence.
+     *             licence; any other (the publish screens pass 5) any picture, in square tiles.
      */
     public GridPublishGoodsPer(Context context, onAddPicClickListener listener, int type) {
         this.context = context;
@@ -60,6 +62,7 @@ public class GridPublishGoodsPer extends RecyclerView.Adapter<GridPublishGoodsPe
             addText = "+\n营业执照";
         } else {
             addText = "+\n添加图片";
+            wide = false;
         }
     }
 
@@ -92,7 +95,9 @@ public class GridPublishGoodsPer extends RecyclerView.Adapter<GridPublishGoodsPe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_grid_pic, parent, false);
-        view.getLayoutParams().height = (int) (150 * context.getResources().getDisplayMetrics().density);
+        if (wide) {
+            view.getLayoutParams().height = (int) (150 * context.getResources().getDisplayMetrics().density);
+        }
         return new ViewHolder(view);
     }
 
