@@ -1,10 +1,13 @@
 package com.ralronix.qdgj;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import com.ralronix.qdgj.appManager.MyApp;
 import com.ralronix.qdgj.backend.BackendServer;
 import com.ralronix.qdgj.backend.Store;
+import com.ralronix.qdgj.ui.frag.FragMe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -151,5 +157,57 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    protected static File picture(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff33aa66);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** A picture uploaded earlier: stored by the server and served back from its URL. */
+    protected String served(String name) throws Exception {
+        Store.Upload up = new Store.Upload();
+        up.contentType = "image/png";
+        up.bytes = java.nio.file.Files.readAllBytes(picture(name).toPath());
+        synchronized (store) {
+            store.files.put(name, up);
+        }
+        return MyApp.PUBLIC_URL + "files/" + name;
+    }
+
+    protected void assertServed(String url) {
+        assertTrue(url, url.startsWith(MyApp.PUBLIC_URL + "files/"));
+        assertNotNull(store.files.get(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    protected static String menuName(FragMe me, int position) {
+        RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
+        return ((TextView) grid.getChildAt(position).findViewById(R.id.text_name)).getText().toString();
+    }
+
+    protected void waitForMenu(final FragMe me, final String first) throws Exception {
+        waitFor("the menu starting with " + first, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
+                return first.equals(menuName(me, 0)) && grid.getChildCount() == grid.getAdapter().getItemCount();
+            }
+        });
+    }
+
+    protected void tapMenu(FragMe me, String name) {
+        RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (name.equals(menuName(me, i))) {
+                click(grid.getChildAt(i).findViewById(R.id.linMe));
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
     }
 }

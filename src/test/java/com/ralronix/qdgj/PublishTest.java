@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -442,32 +439,6 @@ public class PublishTest extends AppTestBase {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
     }
 
-    private static File picture(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff33aa66);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
-    }
-
-    /** A picture uploaded earlier: stored by the server and served back from its URL. */
-    private String served(String name) throws Exception {
-        Store.Upload up = new Store.Upload();
-        up.contentType = "image/png";
-        up.bytes = Files.readAllBytes(picture(name).toPath());
-        synchronized (store) {
-            store.files.put(name, up);
-        }
-        return MyApp.PUBLIC_URL + "files/" + name;
-    }
-
-    private void assertServed(String url) {
-        assertTrue(url, url.startsWith(MyApp.PUBLIC_URL + "files/"));
-        assertNotNull(store.files.get(url.substring(url.lastIndexOf('/') + 1)));
-    }
-
     private Intent assertStarted(Activity from, Class<?> type) throws Exception {
         Intent started = waitForStarted(from);
         assertEquals(type.getName(), started.getComponent().getClassName());
@@ -503,29 +474,4 @@ public class PublishTest extends AppTestBase {
         return row[0];
     }
 
-    private static String menuName(FragMe me, int position) {
-        RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
-        return ((TextView) grid.getChildAt(position).findViewById(R.id.text_name)).getText().toString();
-    }
-
-    private void waitForMenu(final FragMe me, final String first) throws Exception {
-        waitFor("the menu starting with " + first, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
-                return first.equals(menuName(me, 0)) && grid.getChildCount() == grid.getAdapter().getItemCount();
-            }
-        });
-    }
-
-    private void tapMenu(FragMe me, String name) {
-        RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (name.equals(menuName(me, i))) {
-                click(grid.getChildAt(i).findViewById(R.id.linMe));
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + name);
-    }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -222,18 +220,6 @@ public class VerifyTest extends AppTestBase {
         assertTrue(r.body().string().contains("\"code\":200"));
     }
 
-    /** A picture uploaded earlier: stored by the server and served back from its URL. */
-    private String served(String name) throws Exception {
-        File file = picture(name);
-        Store.Upload up = new Store.Upload();
-        up.contentType = "image/png";
-        up.bytes = java.nio.file.Files.readAllBytes(file.toPath());
-        synchronized (store) {
-            store.files.put(name, up);
-        }
-        return MyApp.PUBLIC_URL + "files/" + name;
-    }
-
     private Intent assertStarted(Activity from, Class<?> type) throws Exception {
         Intent started = waitForStarted(from);
         assertEquals(type.getName(), started.getComponent().getClassName());
@@ -247,32 +233,6 @@ public class VerifyTest extends AppTestBase {
                 return view.getDrawable() != null;
             }
         });
-    }
-
-    private static String menuName(FragMe me, int position) {
-        RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
-        return ((TextView) grid.getChildAt(position).findViewById(R.id.text_name)).getText().toString();
-    }
-
-    private void waitForMenu(final FragMe me, final String first) throws Exception {
-        waitFor("the menu starting with " + first, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
-                return first.equals(menuName(me, 0)) && grid.getChildCount() == grid.getAdapter().getItemCount();
-            }
-        });
-    }
-
-    private void tapMenu(FragMe me, String name) {
-        RecyclerView grid = (RecyclerView) me.getView().findViewById(R.id.xreMy);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (name.equals(menuName(me, i))) {
-                click(grid.getChildAt(i).findViewById(R.id.linMe));
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + name);
     }
 
     private String lastToast() {
@@ -321,19 +281,4 @@ public class VerifyTest extends AppTestBase {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private static File picture(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
-    }
-
-    /** An uploaded picture: a URL of the server that serves the stored bytes. */
-    private void assertServed(String url) {
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/files/"));
-        assertNotNull(store.files.get(url.substring(url.lastIndexOf('/') + 1)));
-    }
 }
