@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralronix.qdgj.appManager.MyApp;
 import com.ralronix.qdgj.backend.BackendServer;
 import com.ralronix.qdgj.backend.Store;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -209,5 +211,49 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no menu entry " + name);
+    }
+
+    protected RecyclerView list(final FragmentActivity host, final Class<? extends Fragment> type, final int id) throws Exception {
+        waitFor(type.getSimpleName() + " shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findFragment(host, type).getView().findViewById(id) != null;
+            }
+        });
+        return (RecyclerView) findFragment(host, type).getView().findViewById(id);
+    }
+
+    /** Adapter position of the item with this id, -1 if absent. */
+    protected static int rowOf(RecyclerView list, int id) throws Exception {
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id == (Integer) data.get(i).getClass().getMethod("getId").invoke(data.get(i))) return i;
+        }
+        return -1;
+    }
+
+    /** A view of the row showing the item with this id, once the list shows it. */
+    protected View rowChild(final RecyclerView list, final int itemId, int viewId) throws Exception {
+        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor("row of item " + itemId, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                int row = rowOf(list, itemId);
+                if (row < 0) return false;
+                list.scrollToPosition(row);
+                holder[0] = list.findViewHolderForAdapterPosition(row);
+                return holder[0] != null;
+            }
+        });
+        return holder[0].itemView.findViewById(viewId);
+    }
+
+    protected void waitForGone(final RecyclerView list, final int itemId) throws Exception {
+        waitFor("item " + itemId + " gone from the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rowOf(list, itemId) < 0;
+            }
+        });
     }
 }

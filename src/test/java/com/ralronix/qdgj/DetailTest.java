@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralronix.qdgj.Tools.Popup.ToolPopup;
 import com.ralronix.qdgj.adpter.PhotoDialog;
 import com.ralronix.qdgj.backend.Store;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 public class DetailTest extends AppTestBase {
@@ -389,41 +387,6 @@ public class DetailTest extends AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
-    private RecyclerView list(final FragmentActivity host, final Class<? extends Fragment> type, final int id) throws Exception {
-        waitFor(type.getSimpleName() + " shown", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findFragment(host, type).getView().findViewById(id) != null;
-            }
-        });
-        return (RecyclerView) findFragment(host, type).getView().findViewById(id);
-    }
-
-    /** Adapter position of the item with this id, -1 if absent. */
-    private static int rowOf(RecyclerView list, int id) throws Exception {
-        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (id == (Integer) data.get(i).getClass().getMethod("getId").invoke(data.get(i))) return i;
-        }
-        return -1;
-    }
-
-    /** A view of the row showing the item with this id, once the list shows it. */
-    private View rowChild(final RecyclerView list, final int itemId, int viewId) throws Exception {
-        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor("row of item " + itemId, new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                int row = rowOf(list, itemId);
-                if (row < 0) return false;
-                list.scrollToPosition(row);
-                holder[0] = list.findViewHolderForAdapterPosition(row);
-                return holder[0] != null;
-            }
-        });
-        return holder[0].itemView.findViewById(viewId);
-    }
-
     private View rowChild(final RecyclerView list, final int position) throws Exception {
         waitFor("row " + position, new Callable<Boolean>() {
             @Override
@@ -433,15 +396,6 @@ public class DetailTest extends AppTestBase {
             }
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void waitForGone(final RecyclerView list, final int itemId) throws Exception {
-        waitFor("item " + itemId + " gone from the list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return rowOf(list, itemId) < 0;
-            }
-        });
     }
 
     private static PhotoDialog photoDialog(FragmentActivity a) {

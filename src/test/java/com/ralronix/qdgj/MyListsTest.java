@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,16 +220,6 @@ public class MyListsTest extends AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
-    private RecyclerView list(final FragmentActivity host, final Class<? extends Fragment> type, final int id) throws Exception {
-        waitFor(type.getSimpleName() + " shown", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findFragment(host, type).getView().findViewById(id) != null;
-            }
-        });
-        return (RecyclerView) findFragment(host, type).getView().findViewById(id);
-    }
-
     private static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
@@ -239,13 +227,6 @@ public class MyListsTest extends AppTestBase {
     private static int idAt(RecyclerView list, int position) throws Exception {
         Object item = data(list).get(position);
         return (Integer) item.getClass().getMethod("getId").invoke(item);
-    }
-
-    private static int rowOf(RecyclerView list, int id) throws Exception {
-        for (int i = 0; i < data(list).size(); i++) {
-            if (idAt(list, i) == id) return i;
-        }
-        return -1;
     }
 
     private void waitForRows(final RecyclerView list, final int n) throws Exception {
@@ -267,27 +248,4 @@ public class MyListsTest extends AppTestBase {
         assertEquals(n, ids.size());
     }
 
-    private View rowChild(final RecyclerView list, final int itemId, int viewId) throws Exception {
-        final RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor("row of item " + itemId, new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                int row = rowOf(list, itemId);
-                if (row < 0) return false;
-                list.scrollToPosition(row);
-                holder[0] = list.findViewHolderForAdapterPosition(row);
-                return holder[0] != null;
-            }
-        });
-        return holder[0].itemView.findViewById(viewId);
-    }
-
-    private void waitForGone(final RecyclerView list, final int itemId) throws Exception {
-        waitFor("item " + itemId + " gone from the list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return rowOf(list, itemId) < 0;
-            }
-        });
-    }
 }

@@ -65,12 +65,12 @@ public class DatePicker {
             selYear = endYear;
             selMonth = endMonth;
         }
-        fill(yearWheel, startYear, endYear, selYear);
+        DateTimePicker.fill(yearWheel, startYear, endYear, selYear);
         fillMonths(selMonth);
         yearWheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillMonths(value(monthWheel));
+                fillMonths(DateTimePicker.value(monthWheel));
             }
         });
         dialog.findViewById(R.id.picker_cancel).setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class DatePicker {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                onDatePickListener.onDatePicked(String.valueOf(value(yearWheel)), twoDigits(value(monthWheel)));
+                onDatePickListener.onDatePicked(String.valueOf(DateTimePicker.value(yearWheel)), DateTimePicker.twoDigits(DateTimePicker.value(monthWheel)));
             }
         });
         dialog.show();
@@ -92,28 +92,7 @@ public class DatePicker {
     }
 
     private void fillMonths(int selected) {
-        int year = value(yearWheel);
-        fill(monthWheel, year == startYear ? startMonth : 1, year == endYear ? endMonth : 12, selected);
-    }
-
-    /** Shows the numbers from..to on the wheel and selects the one nearest to selected. */
-    private static void fill(NumberPicker wheel, int from, int to, int selected) {
-        String[] labels = new String[to - from + 1];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = twoDigits(from + i);
-        }
-        wheel.setDisplayedValues(null);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(labels.length - 1);
-        wheel.setDisplayedValues(labels);
-        wheel.setValue(Math.max(from, Math.min(selected, to)) - from);
-    }
-
-    private static int value(NumberPicker wheel) {
-        return Integer.parseInt(wheel.getDisplayedValues()[wheel.getValue()]);
-    }
-
-    private static String twoDigits(int n) {
-        return n < 10 ? "0" + n : String.valueOf(n);
+        int year = DateTimePicker.value(yearWheel);
+        DateTimePicker.fill(monthWheel, year == startYear ? startMonth : 1, year == endYear ? endMonth : 12, selected);
     }
 }

@@ -182,8 +182,8 @@ public class DateTimePicker {
         return year * 10000 + month * 100 + day;
     }
 
-    /** Shows the numbers from..to on the wheel and selects the one nearest to selected. */
-    private static void fill(NumberPicker wheel, int from, int to, int selected) {
+    /** Shows the numbers from..to on the wheel and selects the one nearest to selected (DatePicker too). */
+    static void fill(NumberPicker wheel, int from, int to, int selected) {
         String[] labels = new String[to - from + 1];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = twoDigits(from + i);
@@ -195,11 +195,11 @@ public class DateTimePicker {
         wheel.setValue(Math.max(from, Math.min(selected, to)) - from);
     }
 
-    private static int value(NumberPicker wheel) {
+    static int value(NumberPicker wheel) {
         return Integer.parseInt(wheel.getDisplayedValues()[wheel.getValue()]);
     }
 
-    private static String twoDigits(int n) {
+    static String twoDigits(int n) {
         return n < 10 ? "0" + n : String.valueOf(n);
     }
 }
