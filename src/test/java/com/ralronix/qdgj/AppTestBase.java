@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -29,9 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Starts the backend replacement on a free loopback port for each test and points the app at it;
@@ -148,6 +157,33 @@ public abstract class AppTestBase {
         MyApp.user = u.id;
         MyApp.access_token = token;
         MyApp.userPhone = u.phone;
+    }
+
+    /** WeChat's two replies (access token, then user info), as weChatAnswers serves them. */
+    protected final String[] weChat = new String[2];
+
+    /** Stands in for WeChat's servers (api.weixin.qq.com), which tests cannot reach. */
+    protected void weChatAnswers(String token, String userInfo) {
+        weChat[0] = token;
+        weChat[1] = userInfo;
+        MyApp.Cookiebuilder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                if (!"api.weixin.qq.com".equals(request.url().host())) return chain.proceed(request);
+                String body = weChat[request.url().encodedPath().endsWith("/access_token") ? 0 : 1];
+                return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+            }
+        });
+    }
+
+    /** What WXEntryActivity does with WeChat's sign-in answer: keeps the code and tells the open screens. */
+    protected void weChatSignedIn(String code) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("WX_SP", Context.MODE_PRIVATE).edit().putString("code", code).commit();
+        app.sendBroadcast(new Intent("weiLogin"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.ralronix.qdgj.Tools.HttpUtil;
 import com.ralronix.qdgj.Tools.Popup.ToolPopup;
 import com.ralronix.qdgj.appManager.MyApp;
 import com.ralronix.qdgj.backend.Store;
+import com.ralronix.qdgj.base.BaseAct;
 import com.ralronix.qdgj.ui.act.login.ActBingWeiShou;
 import com.ralronix.qdgj.ui.act.login.ActFortPassWord;
 import com.ralronix.qdgj.ui.act.login.ActTelLogin;
@@ -39,6 +41,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -72,7 +77,15 @@ public class LoginTest extends AppTestBase {
         waitForToast("请输入手机号码");
         text(reg, R.id.edit_phone, "13800000009");
         click(reg, R.id.textHuo);
-        waitForCode(reg, R.id.editCode, "13800000009");
+        typeCode(reg, R.id.editCode, "13800000009");
+        String code = ((TextView) reg.findViewById(R.id.editCode)).getText().toString();
+        text(reg, R.id.editCode, wrong(code));
+        text(reg, R.id.editPasWord, "secret12");
+        click(reg, R.id.borzhuce);
+        waitForToast("验证码错误");
+        assertFalse(reg.isFinishing());
+        assertNull(store.userByPhone("13800000009"));
+        text(reg, R.id.editCode, code);
         text(reg, R.id.editPasWord, "12345");
         click(reg, R.id.borzhuce);
         waitForToast("密码长度为6-12位字符（包含字母、数字。）");
@@ -87,11 +100,11 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void passwordLogin() throws Exception {
-        final Store.User u = addUser("13800000001", "secret12", 0, "");
+        final Store.User u = addUser("13800000001", "se/cr?t#12", 0, "");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ActTelLogin login = Robolectric.buildActivity(ActTelLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_phone)).setText(u.phone);
-        ((EditText) login.findViewById(R.id.editPassWord)).setText("secret12");
+        ((EditText) login.findViewById(R.id.editPassWord)).setText("se/cr?t#12");
         click(login, R.id.borTijiao);
         waitForFinish(login);
         assertEquals(u.id, MyApp.user);
@@ -115,7 +128,8 @@ public class LoginTest extends AppTestBase {
         waitForToast("请输入密码");
         text(login, R.id.editPassWord, "wrong123");
         click(login, R.id.borTijiao);
-        waitForReplies();
+        waitForToast("手机号或密码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
         assertEquals(0, MyApp.user);
         assertTrue(store.tokens.isEmpty());
@@ -130,7 +144,7 @@ public class LoginTest extends AppTestBase {
         ActVerCode ver = Robolectric.buildActivity(ActVerCode.class, waitForStarted(login)).setup().get();
         text(ver, R.id.edit_phone, u.phone);
         click(ver, R.id.textCode);
-        waitForCode(ver, R.id.editPassWord, u.phone);
+        typeCode(ver, R.id.editPassWord, u.phone);
         click(ver, R.id.borTijiao);
         waitForFinish(ver);
         assertTrue(login.isFinishing());
@@ -148,8 +162,15 @@ public class LoginTest extends AppTestBase {
         final ActFortPassWord fort = Robolectric.buildActivity(ActFortPassWord.class, waitForStarted(login)).setup().get();
         text(fort, R.id.edit_phone, u.phone);
         click(fort, R.id.textHuo);
-        waitForCode(fort, R.id.edit_code, u.phone);
+        typeCode(fort, R.id.edit_code, u.phone);
+        String code = ((TextView) fort.findViewById(R.id.edit_code)).getText().toString();
+        text(fort, R.id.edit_code, wrong(code));
         text(fort, R.id.editPassWord, "newpass1");
+        click(fort, R.id.borSucess);
+        waitForToast("验证码错误");
+        assertEquals("oldpass1", store.userByPhone(u.phone).pwd);
+        assertTrue(ToolPopup.mBottomPop == null || !ToolPopup.mBottomPop.isShowing());
+        text(fort, R.id.edit_code, code);
         click(fort, R.id.borSucess);
         waitFor("the password-changed popup", new Callable<Boolean>() {
             @Override
@@ -158,6 +179,8 @@ public class LoginTest extends AppTestBase {
                         .findViewById(R.id.text_tis)).getText().toString().equals("密码修改成功，请重新登录");
             }
         });
+        assertEquals(fort.getWindow().getDecorView().getWindowToken(),
+                ((WindowManager.LayoutParams) ToolPopup.mBottomPop.getContentView().getRootView().getLayoutParams()).token);
         click(ToolPopup.mBottomPop.getContentView().findViewById(R.id.text_sure));
         assertTrue(fort.isFinishing());
 
@@ -209,6 +232,33 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void weChatRefusals() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        weChatAnswers("{\"errcode\":40029,\"errmsg\":\"invalid code\"}", "{\"openid\":\"openid-9\",\"nickname\":\"微信用户\"}");
+        ActivityController<ActTelLogin> c = Robolectric.buildActivity(ActTelLogin.class).setup();
+        weChatSignedIn("bad-code");
+        waitForToast("授权失败");
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+
+        weChat[0] = "{\"access_token\":\"at-1\",\"openid\":\"openid-9\"}";
+        weChat[1] = "{\"errcode\":40003,\"errmsg\":\"invalid openid\"}";
+        ShadowToast.reset();
+        c = Robolectric.buildActivity(ActTelLogin.class).setup();
+        weChatSignedIn("code-2");
+        waitForToast("授权失败");
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+        waitForReplies();
+        assertTrue(store.users.isEmpty());
+
+        ActTelLogin login = Robolectric.buildActivity(ActTelLogin.class).setup().get();
+        login.stringResulit("user/login/wechat", "<html>502 Bad Gateway</html>");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void bindPhone() throws Exception {
         // user/login/wechat as ActTelLogin sends it once WeChat has answered: a new account without a phone
         String reply = weChatLoginOnServer("openid-7");
@@ -229,15 +279,21 @@ public class LoginTest extends AppTestBase {
         click(bind, R.id.borSucess);
         waitForToast("请输入验证码");
         click(bind, R.id.textHuo);
-        waitForCode(bind, R.id.editCode, "13800000007");
+        typeCode(bind, R.id.editCode, "13800000007");
         click(bind, R.id.borSucess);
         waitForToast("请设置手机号登录密码");
-        text(bind, R.id.editPassWord, "secret77");
+        String code = ((TextView) bind.findViewById(R.id.editCode)).getText().toString();
+        text(bind, R.id.editCode, wrong(code));
+        text(bind, R.id.editPassWord, "secret/77");
+        click(bind, R.id.borSucess);
+        waitForToast("验证码错误");
+        assertFalse(bind.isFinishing());
+        text(bind, R.id.editCode, code);
         click(bind, R.id.borSucess);
         waitForFinish(bind);
         assertTrue(login.isFinishing());
         assertEquals("13800000007", store.users.get(id).phone);
-        assertEquals("secret77", store.users.get(id).pwd);
+        assertEquals("secret/77", store.users.get(id).pwd);
         assertEquals(id, MyApp.user);
         assertEquals(0, MainActivity.getNavigationBar().getCurrentSelectedPosition());
     }
@@ -279,17 +335,21 @@ public class LoginTest extends AppTestBase {
         return body;
     }
 
-    /** Waits until the server made a code for the phone and the screen filled it in from the reply. */
-    private void waitForCode(final Activity a, final int id, final String phone) throws Exception {
-        waitFor("the SMS code in the form", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (store) {
-                    String code = store.smsCodes.get(phone);
-                    return code != null && code.equals(((TextView) a.findViewById(id)).getText().toString());
-                }
-            }
-        });
+    /**
+     * The code reaches the user by SMS, never from the reply: once the reply is in, even one that
+     * carries a code leaves the field empty; then the user types the code the server keeps.
+     */
+    private void typeCode(Activity a, int id, String phone) throws Exception {
+        waitForReplies();
+        ((BaseAct) a).stringResulit("sms", "{\"meta\":{\"code\":200,\"msg\":\"成功\"},\"data\":{\"code\":\"135790\"}}");
+        assertEquals("", ((TextView) a.findViewById(id)).getText().toString());
+        synchronized (store) {
+            text(a, id, store.smsCodes.get(phone));
+        }
+    }
+
+    private static String wrong(String code) {
+        return (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
     }
 
     private static void text(Activity a, int id, String s) {

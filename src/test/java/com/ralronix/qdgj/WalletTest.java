@@ -37,7 +37,9 @@ import com.ralronix.qdgj.ui.frag.fragJiLu.FragTixian;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -149,15 +151,22 @@ public class WalletTest extends AppTestBase {
         paidOrder(g, "120", System.currentTimeMillis());
         loginAs(g);
         ActWithDrawal none = Robolectric.buildActivity(ActWithDrawal.class).setup().get();
-        settle();
+        waitForText((TextView) none.findViewById(R.id.textMoney), "￥120.0");
         ((EditText) none.findViewById(R.id.editMoneyEd)).setText("60");
         click(none, R.id.borSureTi);
         waitForToast("请绑定提现账户");
 
-        bindWay("小王");
+        int wayId = bindWay("小王");
         ActWithDrawal act = Robolectric.buildActivity(ActWithDrawal.class).setup().get();
         waitForText((TextView) act.findViewById(R.id.textMoney), "￥120.0");
         EditText amount = (EditText) act.findViewById(R.id.editMoneyEd);
+        amount.setText("");
+        click(act, R.id.borSureTi);
+        waitForToast("请输入提现金额");
+        withdrawal(g, wayId, 100, System.currentTimeMillis()); // meanwhile, from another device
+        amount.setText("60");
+        click(act, R.id.borSureTi);
+        waitForToast("余额不足");
         amount.setText("120.01");
         click(act, R.id.borSureTi);
         waitForToast("余额不足");
@@ -166,8 +175,31 @@ public class WalletTest extends AppTestBase {
         waitForToast("每次提现不能低于50");
         settle();
         synchronized (store) {
-            assertTrue(store.withdrawals.isEmpty());
-            assertEquals(120.0, store.balance(g.id), 0);
+            assertEquals(1, store.withdrawals.size());
+            assertEquals(20.0, store.balance(g.id), 0);
+        }
+    }
+
+    @Test
+    public void weChatBindRefusals() throws Exception {
+        loginAs(addUser("13800000057", "secret12", 2, "个人认证"));
+        weChatAnswers("{\"errcode\":40029,\"errmsg\":\"invalid code\"}", "{\"openid\":\"openid-5\",\"nickname\":\"小王\"}");
+        ActivityController<ActWithDrawal> c = Robolectric.buildActivity(ActWithDrawal.class).setup();
+        weChatSignedIn("bad-code");
+        waitForToast("授权失败");
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+
+        weChat[0] = "{\"access_token\":\"at-1\",\"openid\":\"openid-5\"}";
+        weChat[1] = "{\"errcode\":40003,\"errmsg\":\"invalid openid\"}";
+        ShadowToast.reset();
+        c = Robolectric.buildActivity(ActWithDrawal.class).setup();
+        weChatSignedIn("code-2");
+        waitForToast("授权失败");
+        assertTrue(c.get().isFinishing());
+        settle();
+        synchronized (store) {
+            assertTrue(store.ways.isEmpty());
         }
     }
 

@@ -38,10 +38,10 @@ class Api {
     static final String[] ROUTES = {
             "GET sms/{phone}",
             "POST user/login/register/{code}",
-            "POST user/login/pwd/{phone}/{pwd}",
+            "POST user/login/pwd/{phone}",
             "POST user/login/sms/{phone}/{code}",
             "POST user/login/wechat",
-            "PUT user/binding/{phone}/{code}/{pwd}",
+            "PUT user/binding/{phone}/{code}",
             "POST user/logout",
             "GET user/one",
             "GET user/one/{userId}",
@@ -132,7 +132,9 @@ class Api {
             case "GET sms/{phone}": {
                 String code = String.format("%06d", random.nextInt(1000000));
                 st.smsCodes.put(r.vars.get("phone"), code);
-                return m("code", code); // no SMS gateway: the app fills the code in itself
+                // No SMS gateway: the text it would send goes to the server's console.
+                System.out.println("SMS to " + r.vars.get("phone") + ": " + code);
+                return m();
             }
             case "POST user/login/register/{code}": { // register, or reset the password (forgot password)
                 String phone = r.s("phone");
@@ -142,9 +144,9 @@ class Api {
                 u.pwd = r.s("loginPwd");
                 return m();
             }
-            case "POST user/login/pwd/{phone}/{pwd}": {
+            case "POST user/login/pwd/{phone}": {
                 User u = st.userByPhone(r.vars.get("phone"));
-                if (u == null || u.pwd.isEmpty() || !u.pwd.equals(r.vars.get("pwd"))) throw new Fail(10001, "手机号或密码错误");
+                if (u == null || u.pwd.isEmpty() || !u.pwd.equals(r.s("loginPwd"))) throw new Fail(10001, "手机号或密码错误");
                 return login(u, newToken(u));
             }
             case "POST user/login/sms/{phone}/{code}": { // an unknown phone gets a new account
@@ -171,14 +173,14 @@ class Api {
                 }
                 return login(u, newToken(u));
             }
-            case "PUT user/binding/{phone}/{code}/{pwd}": { // binds phone + password to the WeChat account
+            case "PUT user/binding/{phone}/{code}": { // binds phone + password (form loginPwd) to the WeChat account
                 User u = me(r);
                 String phone = r.vars.get("phone");
                 checkCode(phone, r.vars.get("code"));
                 User other = st.userByPhone(phone);
                 if (other != null && other != u) throw new Fail(409, "该手机号已被其他账号使用");
                 u.phone = phone;
-                u.pwd = r.vars.get("pwd");
+                u.pwd = nz(r.s("loginPwd"));
                 return login(u, r.token);
             }
             case "POST user/logout":

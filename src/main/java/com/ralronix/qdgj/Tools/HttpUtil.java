@@ -572,11 +572,16 @@ public class HttpUtil {
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
     }
 
-    public static void Httpput(String url) {
+    public static void Httpput(String url, Map<Object, Object> params) {
         addMapheads();
         paramsheads.put("token", MyApp.access_token);
-        // OkHttp rejects PUT without a body, so an empty form is sent instead.
-        RequestBody body = new FormBody.Builder().build();
+        // params go as a form; OkHttp rejects PUT without a body, so an empty map still sends an
+        // empty form.
+        FormBody.Builder buider = new FormBody.Builder();
+        for (Object key : params.keySet()) {
+            buider.add((String) key, params.get(key) + "");
+        }
+        RequestBody body = buider.build();
         Request request =new  Request.Builder().url(MyApp.PUBLIC_URL + url).put(body).headers(Headers.of(paramsheads)).build();
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
     }

@@ -135,15 +135,12 @@ public class ActBingWeiShou extends BaseLoginActBai {
 
     @Override
     public void stringResulit(String name, String resulit) {
-        try {
-            if (name.equals("sms")) {
-                editCode.setText(MyApp.getMyJson(resulit, "data", "code"));
-            }
-        } catch (Exception e) {
-
-        }
         if (name.equals("user/binding")) {
             dismissLoadingDialog();
+            if (!"200".equals(MyApp.getMyJson(resulit, "meta", "code"))) {
+                ShowCenterPureTextToast(this, MyApp.getMyJson(resulit, "meta", "msg"));
+                return;
+            }
             beanBingShouji = MyApp.gson.fromJson(resulit, BeanBingShouji.class);
             data = beanBingShouji.getData();
             token = data.getToken();
@@ -203,7 +200,9 @@ public class ActBingWeiShou extends BaseLoginActBai {
                     return;
                 }
                 showLoadingDialog();
-                HttpUtil.Httpput("user/binding/" + edit_phone.getText().toString().trim() + "/" + editCode.getText().toString().trim() + "/" + editPassWord.getText().toString().trim());
+                HttpUtil.addMapparams();
+                HttpUtil.params.put("loginPwd", editPassWord.getText().toString().trim());
+                HttpUtil.Httpput("user/binding/" + edit_phone.getText().toString().trim() + "/" + editCode.getText().toString().trim(), HttpUtil.params);
                 getdata("user/binding");
                 break;
         }

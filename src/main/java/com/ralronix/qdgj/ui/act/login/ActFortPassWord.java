@@ -134,13 +134,16 @@ public class ActFortPassWord extends BaseLoginActBai {
         try {
             if (uriFn.equals("sms")) {
                 ShowCenterPureTextToast(this, "发送成功");
-                edit_code.setText(MyApp.getMyJson(result, "data", "code"));
             }
         } catch (Exception e) {
         }
         try {
             if (uriFn.equals("user/login/register")) {
                 dismissLoadingDialog();
+                if (!"200".equals(MyApp.getMyJson(result, "meta", "code"))) {
+                    ShowCenterPureTextToast(this, MyApp.getMyJson(result, "meta", "msg"));
+                    return;
+                }
                 View view = ToolPopup.setRebuildPop(this,
                         R.layout.pop_queding, R.layout.activity_act_fort_pass_word);
                 TextView text_tis = (TextView) view.findViewById(R.id.text_tis);

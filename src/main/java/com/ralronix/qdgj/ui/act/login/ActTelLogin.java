@@ -156,9 +156,9 @@ public class ActTelLogin extends BaseLoginActBai {
                 } else {
                     showLoadingDialog();
                     HttpUtil.addMapparams();
+                    HttpUtil.params.put("loginPwd", editPassWord.getText().toString().trim());
                     HttpUtil.Post_request("user/login/pwd"
-                            + "/" + edit_phone.getText().toString().trim()
-                            + "/" + editPassWord.getText().toString().trim(), HttpUtil.params);
+                            + "/" + edit_phone.getText().toString().trim(), HttpUtil.params);
                     getdata("user/login/pwd");
                 }
 
@@ -222,6 +222,8 @@ public class ActTelLogin extends BaseLoginActBai {
                 finish();
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
+            ShowCenterPureTextToast(this, MyApp.getMyJson(result, "meta", "msg"));
         }
         if (uriFn.equals("user/login/wechat")) {
             dismissLoadingDialog();
@@ -257,6 +259,10 @@ public class ActTelLogin extends BaseLoginActBai {
                 }
 
             } catch (Exception e) {
+                if (dataWeiLogin == null) {
+                    ShowCenterPureTextToast(this, MyApp.getMyJson(result, "meta", "msg"));
+                    return;
+                }
                 MyApp.access_token = dataWeiLogin.getToken();
                 Intent intent = new Intent(this, ActBingWeiShou.class);
                 intent.putExtra("responses", responsesMy);
@@ -320,7 +326,8 @@ public class ActTelLogin extends BaseLoginActBai {
                     access_token = jsonObject.getString("access_token");//调用接口凭证
                     openId = jsonObject.getString("openid");//授权用户唯一标识
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    onFailure(e);
+                    return;
                 }
                 //获取个人信息
                 StringBuffer getUserInfo = new StringBuffer()
@@ -345,7 +352,8 @@ public class ActTelLogin extends BaseLoginActBai {
                         try {
                             openid = object.getString("openid");
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            onFailure(e);
+                            return;
                         }
                         try {
                             nickName = object.getString("nickname");

@@ -124,15 +124,12 @@ public class ActTelRegister extends BaseLoginActBai {
     }
     @Override
     public void stringResulit(String code, String result) {
-        try {
-            if (code.equals("sms")){
-                editCode.setText(MyApp.getMyJson(result,"data","code"));
-            }
-        } catch (Exception e) {
-
-        }
-
         if (code.equals("user/login/register")){
+            if (!"200".equals(MyApp.getMyJson(result,"meta","code"))){
+                dismissLoadingDialog();
+                ShowCenterPureTextToast(this,MyApp.getMyJson(result,"meta","msg"));
+                return;
+            }
             ShowCenterPureTextToastLong(this,"注册成功");
             dismissLoadingDialog();
             finish();

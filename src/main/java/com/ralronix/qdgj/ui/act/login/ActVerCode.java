@@ -124,7 +124,6 @@ public class ActVerCode extends BaseLoginActBai {
         try {
             if (code.equals("sms")){
                 ShowCenterPureTextToast(this,"发送成功");
-                editPassWord.setText(MyApp.getMyJson(result,"data","code"));
             }
         } catch (Exception e) {
 
@@ -153,7 +152,8 @@ public class ActVerCode extends BaseLoginActBai {
                 finish();
             }
         } catch (Exception e) {
-
+            dismissLoadingDialog();
+            ShowCenterPureTextToast(this,MyApp.getMyJson(result,"meta","msg"));
         }
 
     }

@@ -125,6 +125,12 @@ public class ActWithDrawal extends BaseAct {
                     ShowCenterPureTextToast(this, "请绑定提现账户");
                     return;
                 }
+                try {
+                    Double.valueOf(editMoneyEd.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ShowCenterPureTextToast(this, "请输入提现金额");
+                    return;
+                }
                 if (Double.valueOf(editMoneyEd.getText().toString().trim().trim()) > shengMoney) {
                     ShowCenterPureTextToast(this, "余额不足");
                     return;
@@ -248,8 +254,12 @@ public class ActWithDrawal extends BaseAct {
             }
         } catch (Exception e) {
             wayId = 0;
+            tiId = 0;
             Glide.with(this).load(R.drawable.timg).into(img_head);
             textUserHu.setText("提现账户 >");
+            HttpUtil.addMapparams();
+            HttpUtil.getAsynHttp("pay/bank/balance");
+            getdata("pay/bank/balance");
         }
         try {
             if (url.equals("pay/withdrawWayAdd")) {
@@ -279,6 +289,10 @@ public class ActWithDrawal extends BaseAct {
         try {
             if (url.equals("pay/withdrawal")) {
                 dismissLoadingDialog();
+                if (!"200".equals(MyApp.getMyJson(json, "meta", "code"))) {
+                    ShowCenterPureTextToast(this, MyApp.getMyJson(json, "meta", "msg"));
+                    return;
+                }
                 ShowCenterPureTextToast(this, "提现成功");
                 editMoneyEd.setText("");
 
@@ -325,7 +339,8 @@ public class ActWithDrawal extends BaseAct {
                     access_token = jsonObject.getString("access_token");
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    onFailure(e);
+                    return;
                 }
 
                 //在这里就能得到access_token和openid,想要获取别的资料只需要发送请求就ok
@@ -344,7 +359,8 @@ public class ActWithDrawal extends BaseAct {
                         try {
                             ActWithDrawal.this.openid = objects.getString("openid");
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            onFailure(e);
+                            return;
                         }
                         try {
                             nickName = objects.getString("nickname");

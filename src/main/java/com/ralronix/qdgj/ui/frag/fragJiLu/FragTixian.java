@@ -205,8 +205,10 @@ public class FragTixian extends BaseFrag {
 
         @Override
         protected void convert(BaseViewHolder helper, BeanTixianList.DataBean.VoBean.RecordsBean item) {
-            // Only type 1 records set a recipient name. info3 is parsed as BeanRecha JSON, and a
-            // parse failure is swallowed so the row still gets its time and amount.
+            // Only type 1 records set a recipient name; the name is cleared first so a recycled row
+            // never keeps another record's. info3 is parsed as BeanRecha JSON, and a parse failure
+            // is swallowed so the row still gets its time and amount.
+            helper.setText(R.id.textName, "");
             try {
                 if(item.getType()==1){
                     beanRecha = MyApp.gson.fromJson(item.getUserDealSourcesVo().getInfo3(), BeanRecha.class);

@@ -549,7 +549,6 @@ public void OnClick(View view){
         // 商家电话验证码
         try {
             if(key.equals("smsBusiness")){
-                editCode.setText(MyApp.getMyJson(response, "data","code"));
                 ShowCenterPureTextToast(getActivity(),"发送成功");
             }
         }catch (Exception e){

@@ -417,7 +417,6 @@ public class FragPersonal extends BaseFrag {
         }
         try {
             if (tag.equals("smsPer")) {
-                editCode.setText(MyApp.getMyJson(subosh, "data", "code"));
                 ShowCenterPureTextToast(getActivity(), "发送成功");
             }
         } catch (Exception e) {
