@@ -3,6 +3,7 @@ package com.ralronix.qdgj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.ralronix.qdgj.Tools.Popup.ToolPopup;
 import com.ralronix.qdgj.appManager.MyApp;
 import com.ralronix.qdgj.backend.Store;
+import com.ralronix.qdgj.base.BaseFrag;
 import com.ralronix.qdgj.ui.act.homdetails.ActXieyi;
 import com.ralronix.qdgj.ui.act.homdetails.ActauThenTication;
 import com.ralronix.qdgj.ui.act.meDe.ActGeDe;
@@ -31,6 +33,7 @@ import com.ralronix.qdgj.ui.frag.fragRenZh.FragPersonal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -47,7 +50,8 @@ public class VerifyTest extends AppTestBase {
         final Store.User u = addUser("13800000011", "secret12", 0, "");
         loginAs(u);
         final ActauThenTication auth = Robolectric.buildActivity(ActauThenTication.class).setup().get();
-        View page = findFragment(auth, FragPersonal.class).getView();
+        FragPersonal personal = findFragment(auth, FragPersonal.class);
+        View page = personal.getView();
 
         // Submitting with nothing chosen: the agreement comes first, and nothing is sent.
         click(page.findViewById(R.id.textUpGe));
@@ -57,7 +61,7 @@ public class VerifyTest extends AppTestBase {
         text(page, R.id.clearName, "张三");
         text(page, R.id.editShenFen, "110101199001011234");
         text(page, R.id.editTel, u.phone);
-        requestCode(page, u.phone);
+        String code = requestCode(personal, "smsPer", u.phone);
         // The back picture is still missing.
         click(page.findViewById(R.id.textUpGe));
         assertEquals("请上传身份证反面", lastToast());
@@ -68,6 +72,11 @@ public class VerifyTest extends AppTestBase {
         }
 
         pick(auth, (RecyclerView) page.findViewById(R.id.recPosFan), picture("back.png"));
+        text(page, R.id.editCode, wrong(code));
+        click(page.findViewById(R.id.textUpGe));
+        waitForToast("验证码错误");
+        assertFalse(auth.isFinishing());
+        text(page, R.id.editCode, code);
         click(page.findViewById(R.id.textUpGe));
         waitForToast("提交成功，等待审核");
         assertTrue(auth.isFinishing());
@@ -88,7 +97,8 @@ public class VerifyTest extends AppTestBase {
         loginAs(u);
         final ActauThenTication auth = Robolectric.buildActivity(ActauThenTication.class).setup().get();
         ((ViewPager) auth.findViewById(R.id.vp_2)).setCurrentItem(1);
-        View page = findFragment(auth, FragBusiness.class).getView();
+        FragBusiness business = findFragment(auth, FragBusiness.class);
+        View page = business.getView();
 
         acceptAgreement(auth, page);
         pick(auth, (RecyclerView) page.findViewById(R.id.recPositive), picture("front.png"));
@@ -97,7 +107,7 @@ public class VerifyTest extends AppTestBase {
         text(page, R.id.clearName, "李四");
         text(page, R.id.editShenFen, "110101198001011234");
         text(page, R.id.editTel, u.phone);
-        requestCode(page, u.phone);
+        String code = requestCode(business, "smsBusiness", u.phone);
         text(page, R.id.clearAddress, "北京市朝阳区建国路1号");
         text(page, R.id.clearJieshao, "承接各类跑腿任务");
         // The company name is missing: the code's own toast, nothing sent.
@@ -110,6 +120,11 @@ public class VerifyTest extends AppTestBase {
         }
 
         text(page, R.id.clearCompanyName, "快跑科技有限公司");
+        text(page, R.id.editCode, wrong(code));
+        click(page.findViewById(R.id.textBusiness));
+        waitForToast("验证码错误");
+        assertFalse(auth.isFinishing());
+        text(page, R.id.editCode, code);
         click(page.findViewById(R.id.textBusiness));
         waitForToast("提交成功，等待审核");
         assertTrue(auth.isFinishing());
@@ -171,12 +186,14 @@ public class VerifyTest extends AppTestBase {
         waitForMenu(me, "发布资源");
         assertEquals(8, ((RecyclerView) me.getView().findViewById(R.id.xreMy)).getAdapter().getItemCount());
         tapMenu(me, "认证");
-        ActGegege ge = Robolectric.buildActivity(ActGegege.class, assertStarted(main, ActGegege.class)).setup().get();
+        ActivityController<ActGegege> gc = Robolectric.buildActivity(ActGegege.class, assertStarted(main, ActGegege.class)).setup();
+        ActGegege ge = gc.get();
         waitForText((TextView) ge.findViewById(R.id.textName), "姓名：张三");
         assertEquals("身份证号：110101199001011234", ((TextView) ge.findViewById(R.id.textIdCard)).getText().toString());
         assertEquals("电话号：" + u.phone, ((TextView) ge.findViewById(R.id.textTel)).getText().toString());
         waitForPicture((ImageView) ge.findViewById(R.id.imgone));
         waitForPicture((ImageView) ge.findViewById(R.id.imgTwo));
+        rejectedLater(u, gc);
     }
 
     @Test
@@ -202,12 +219,14 @@ public class VerifyTest extends AppTestBase {
         assertEquals("我的任务", menuName(me, 1));
         assertEquals("公司介绍：承接各类跑腿任务", ((TextView) me.getView().findViewById(R.id.textQian)).getText().toString());
         tapMenu(me, "认证");
-        ActGeDe de = Robolectric.buildActivity(ActGeDe.class, assertStarted(main, ActGeDe.class)).setup().get();
+        ActivityController<ActGeDe> dc = Robolectric.buildActivity(ActGeDe.class, assertStarted(main, ActGeDe.class)).setup();
+        ActGeDe de = dc.get();
         waitForText((TextView) de.findViewById(R.id.textGongName), "公司全称：快跑科技有限公司");
         assertEquals("法人姓名：李四", ((TextView) de.findViewById(R.id.textName)).getText().toString());
         assertEquals("公司地址：北京市朝阳区建国路1号", ((TextView) de.findViewById(R.id.textGongAddress)).getText().toString());
         assertEquals("承接各类跑腿任务", ((TextView) de.findViewById(R.id.textJieShao)).getText().toString());
         waitForPicture((ImageView) de.findViewById(R.id.imgThree));
+        rejectedLater(u, dc);
     }
 
     // ---------- helpers ----------
@@ -243,18 +262,32 @@ public class VerifyTest extends AppTestBase {
         ((EditText) page.findViewById(id)).setText(value);
     }
 
-    /** Taps 获取验证码 and waits for the server's code to be filled in. */
-    private void requestCode(final View page, final String phone) throws Exception {
-        click(page.findViewById(R.id.textHuo));
-        waitFor("the SMS code filled in", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (store) {
-                    String code = ((TextView) page.findViewById(R.id.editCode)).getText().toString();
-                    return code.length() > 0 && code.equals(store.smsCodes.get(phone));
-                }
-            }
-        });
+    /**
+     * Taps 获取验证码; once sent, even a reply carrying a code leaves the field empty, and the user
+     * types the code that came by SMS (the one the server keeps). Returns that code.
+     */
+    private String requestCode(BaseFrag page, String tag, final String phone) throws Exception {
+        click(page.getView().findViewById(R.id.textHuo));
+        waitForToast("发送成功");
+        page.stringResulit(tag, "{\"meta\":{\"code\":200,\"msg\":\"成功\"},\"data\":{\"code\":\"135790\"}}");
+        assertEquals("", ((TextView) page.getView().findViewById(R.id.editCode)).getText().toString());
+        synchronized (store) {
+            text(page.getView(), R.id.editCode, store.smsCodes.get(phone));
+            return store.smsCodes.get(phone);
+        }
+    }
+
+    private static String wrong(String code) {
+        return (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
+    }
+
+    /** Rejected while its details are open: back on that screen, it sends to verification once and closes. */
+    private void rejectedLater(Store.User u, ActivityController<?> details) throws Exception {
+        operatorSets(u, 3);
+        details.pause().resume();
+        waitForToast("审核未通过");
+        assertEquals(ActauThenTication.class.getName(), waitForStarted(details.get()).getComponent().getClassName());
+        assertTrue(details.get().isFinishing());
     }
 
     /** Opens ActXieyi from the agreement link, taps agree and hands its result back. */
@@ -275,9 +308,7 @@ public class VerifyTest extends AppTestBase {
         click(grid.getChildAt(grid.getChildCount() - 1));
         Intent picker = waitForStarted(activity);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // one picker per permission asked
-        }
+        assertNull("one picker per tap", shadowOf(activity).getNextStartedActivity());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 

@@ -214,9 +214,10 @@ public class ActGeDe extends BaseAct {
             }else if (auditState==3){
 
                 ShowCenterPureTextToast(ActGeDe.this,"审核未通过");
-                // Because onResume fetches again, coming back while still rejected repeats this
-                // toast and the redirect.
+                // This screen closes as it opens verification, so coming back from there does not
+                // fetch and redirect again.
                 startActivity(ActauThenTication.class);
+                finish();
             }
 
 

@@ -149,9 +149,10 @@ public class ActGegege extends BaseAct {
                 }
             } else if (voGe.getAuditState() == 3) {
                 ShowCenterPureTextToast(ActGegege.this, "审核未通过");
-                // Coming back while still rejected repeats this toast and redirect, because
-                // onResume fetches again.
+                // This screen closes as it opens verification, so coming back from there does not
+                // fetch and redirect again.
                 startActivity(ActauThenTication.class);
+                finish();
             }
         }
     }

@@ -33,7 +33,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.wgd.gdcp.gdcplibrary.GDCompressA;
 import com.wgd.gdcp.gdcplibrary.GDCompressImageListenerA;
@@ -235,12 +234,12 @@ public class FragBusiness extends BaseFrag {
     private GridPublishGoodsPer.onAddPicClickListener onAddPicClickListener = new GridPublishGoodsPer.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            RxPermissions.getInstance(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            RxPermissions.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA)
-                    .subscribe(new Action1<Permission>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Permission permission) {
-                            if (permission.granted) {
+                        public void call(Boolean granted) {
+                            if (granted) {
                                 Log.i("READ_CALENDAR", "android.permission.CALL_PHONE：获取成功");
                                 Moder = 1;
                                 // 进入相册 以下是例子：不需要的api可以不写
@@ -282,12 +281,12 @@ public class FragBusiness extends BaseFrag {
     private GridPublishGoodsPer.onAddPicClickListener onAddPicFan = new GridPublishGoodsPer.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            RxPermissions.getInstance(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            RxPermissions.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA)
-                    .subscribe(new Action1<Permission>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Permission permission) {
-                            if (permission.granted) {
+                        public void call(Boolean granted) {
+                            if (granted) {
                                 Log.i("READ_CALENDAR", "android.permission.CALL_PHONE：获取成功");
                                 Moder = 2;
                                 // 进入相册 以下是例子：不需要的api可以不写
@@ -328,12 +327,12 @@ public class FragBusiness extends BaseFrag {
     private GridPublishGoodsPer.onAddPicClickListener onAddPicYing = new GridPublishGoodsPer.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            RxPermissions.getInstance(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            RxPermissions.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA)
-                    .subscribe(new Action1<Permission>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Permission permission) {
-                            if (permission.granted) {
+                        public void call(Boolean granted) {
+                            if (granted) {
                                 Log.i("READ_CALENDAR", "android.permission.CALL_PHONE：获取成功");
                                 Moder = 3;
                                 // 进入相册 以下是例子：不需要的api可以不写
@@ -587,7 +586,7 @@ public void OnClick(View view){
                 });
             }
         }catch (Exception e){
-
+            dismissLoadingDialog();
         }
         //营业执照图片
         try {
@@ -609,14 +608,16 @@ public void OnClick(View view){
                 getdata("user/authentication");
             }
         }catch (Exception e){
-
+            dismissLoadingDialog();
         }
         //提交认证
         try {
             if(key.equals("user/authentication")){
                 dismissLoadingDialog();
                 ShowCenterPureTextToast(getActivity(), MyApp.getMyJson(response, "meta", "msg"));
-                ActauThenTication.actauThenTication.finish();
+                if ("200".equals(MyApp.getMyJson(response, "meta", "code"))) {
+                    ActauThenTication.actauThenTication.finish();
+                }
             }
         }catch (Exception e){
 

@@ -33,7 +33,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
@@ -239,11 +238,11 @@ public class FragPersonal extends BaseFrag {
     private GridPublishGoodsPer.onAddPicClickListener onAddPicClickListener = new GridPublishGoodsPer.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            RxPermissions.getInstance(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .subscribe(new Action1<Permission>() {
+            RxPermissions.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Permission permission) {
-                            if (permission.granted) {
+                        public void call(Boolean granted) {
+                            if (granted) {
                                 // 用户已经同意该权限
                                 Log.i("READ_CALENDAR", Manifest.permission.CALL_PHONE + "：获取成功");
                                 Moder = 0;
@@ -292,11 +291,11 @@ public class FragPersonal extends BaseFrag {
     private GridPublishGoodsPer.onAddPicClickListener onAddPicFan = new GridPublishGoodsPer.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            RxPermissions.getInstance(getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .subscribe(new Action1<Permission>() {
+            RxPermissions.getInstance(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .subscribe(new Action1<Boolean>() {
                         @Override
-                        public void call(Permission permission) {
-                            if (permission.granted) {
+                        public void call(Boolean granted) {
+                            if (granted) {
                                 // 用户已经同意该权限
                                 Log.i("READ_CALENDAR", Manifest.permission.CALL_PHONE + "：获取成功");
                                 Moder = 1;
@@ -414,6 +413,7 @@ public class FragPersonal extends BaseFrag {
 
             }
         } catch (Exception e) {
+            dismissLoadingDialog();
         }
         try {
             if (tag.equals("smsPer")) {
@@ -426,7 +426,9 @@ public class FragPersonal extends BaseFrag {
             if (tag.equals("user/authentication")) {
                 dismissLoadingDialog();
                 ShowCenterPureTextToast(getActivity(), MyApp.getMyJson(subosh, "meta", "msg"));
-                ActauThenTication.actauThenTication.finish();
+                if ("200".equals(MyApp.getMyJson(subosh, "meta", "code"))) {
+                    ActauThenTication.actauThenTication.finish();
+                }
             }
         } catch (Exception e) {
 
