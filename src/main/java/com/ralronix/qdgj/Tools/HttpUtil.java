@@ -16,6 +16,7 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -232,16 +233,14 @@ public class HttpUtil {
         {
             addMapheads();
             paramsheads.put("token", MyApp.access_token);
+            // A GET carries no body, so params go in the query.
+            HttpUrl.Builder query = HttpUrl.parse(MyApp.PUBLIC_URL + url).newBuilder();
+            for (Object key : params.keySet()) {
+                query.addQueryParameter((String) key, params.get(key) + "");
+            }
             Request.Builder builder = new Request.Builder()
                     .get()
-                    .url(MyApp.PUBLIC_URL + url);
-
-            FormBody.Builder buider = new FormBody.Builder();
-            for (Object key : params.keySet()) {
-                buider.add((String) key, params.get(key) + "");
-            }
-            FormBody formBody = buider.build();
-            builder.method("GET", formBody);
+                    .url(query.build());
             request = builder.headers(Headers.of(paramsheads)).build();
         }
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
@@ -249,29 +248,30 @@ public class HttpUtil {
     }
 
     /**
-     * get json 格式 自定义 param
+     * get 请求，自定义 param 放在查询串里
      *
      * @param url
      */
     public static void getJson(String url, Map<Object, Object> params) {
-        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
-        RequestBody body = RequestBody.create(JSON, MyApp.gson.toJson(params));
+        // A GET carries no body, so params go in the query.
+        HttpUrl.Builder query = HttpUrl.parse(MyApp.PUBLIC_URL + url).newBuilder();
+        for (Object key : params.keySet()) {
+            query.addQueryParameter((String) key, params.get(key) + "");
+        }
 
         Request request;
         if ((int) MyApp.getSharedPreference(MyApp.context, "user", 0) == 0) {        // 没登陆
             addMapheads();
             paramsheads.put("token", MyApp.access_token);
             Request.Builder builder = new Request.Builder()
-                    .url(MyApp.PUBLIC_URL + url);
-            builder.method("GET", body);
+                    .url(query.build());
             request = builder.build();
         } else        // 登陆了以后
         {
             addMapheads();
             paramsheads.put("token", MyApp.access_token);
             Request.Builder builder = new Request.Builder()
-                    .url(MyApp.PUBLIC_URL + url).get();
-            builder.method("GET", body);
+                    .url(query.build()).get();
             request = builder.headers(Headers.of(paramsheads)).build();
         }
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
@@ -393,7 +393,7 @@ public class HttpUtil {
             RequestBody body = buider.build();
             request = new Request.Builder()
                     .url(MyApp.PUBLIC_URL + url)
-                    .post(body)
+                    .put(body)
                     .build();
         } else {                // 登陆了以后
             Log.i("登陆了以后", "登陆了以后" + "--------" + MyApp.user + "---" + MyApp.sign + "-----" + params);
@@ -412,8 +412,8 @@ public class HttpUtil {
             } catch (Exception e) {
                  request = new Request.Builder().url(MyApp.PUBLIC_URL + url).headers(Headers.of(paramsheads)).build();
             }
-            MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
         }
+        MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
     }
 
     public static void deleteRequest(String url, Map<Object, Object> params) {
@@ -427,7 +427,7 @@ public class HttpUtil {
             RequestBody body = buider.build();
             request = new Request.Builder()
                     .url(MyApp.PUBLIC_URL + url)
-                    .post(body)
+                    .delete(body)
                     .build();
         } else {                // 登陆了以后
             Log.i("登陆了以后", "登陆了以后" + "--------" + MyApp.user + "---" + MyApp.sign + "-----" + params);
@@ -446,8 +446,8 @@ public class HttpUtil {
             } catch (Exception e) {
                 request = new Request.Builder().url(MyApp.PUBLIC_URL + url).headers(Headers.of(paramsheads)).build();
             }
-            MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
         }
+        MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
     }
 
     public static void upImgAll(String imagePath, int i) {

@@ -498,8 +498,14 @@ public abstract class BaseTabView extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String string1 = response.body().string();
+                    final String string1 = response.body().string();
                     Tools.i(string, string1);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            stringResulit(string, string1);
+                        }
+                    });
                 }
 
             });

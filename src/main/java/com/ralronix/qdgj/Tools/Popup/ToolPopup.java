@@ -1,6 +1,7 @@
 package com.ralronix.qdgj.Tools.Popup;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -31,7 +32,7 @@ public class ToolPopup {
      *
      * @param context
      * @param ResId      popup布局
-     * @param ThisViewId 父布局View
+     * @param ThisViewId 未使用；popup 挂在 context（Activity）的窗口上
      */
     @SuppressLint({"ResourceAsColor", "WrongConstant"})
     public static View setRebuildPop(Context context, @LayoutRes int ResId, @LayoutRes int ThisViewId) {
@@ -42,7 +43,7 @@ public class ToolPopup {
         // Lets the popup extend past the screen bounds.
         mBottomPop.setClippingEnabled(false);
         mBottomPop.setContentView(mPopupWindowView);
-        View view = LayoutInflater.from(context).inflate(ThisViewId, null);
+        View view = ((Activity) context).getWindow().getDecorView();
         mPopupWindowView.setFocusable(true);
         mBottomPop.setTouchable(true);
         // 设置此参数获得焦点，否则无法点击
