@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class DetailTest extends AppTestBase {
         Store.User boss = publisher();
         Store.Task one = addTask(boss, "单人任务", 1);
         Store.Task two = addTask(boss, "多人任务", 2);
+        Store.Task gone = addTask(boss, "刚被抢光", 1);
         Store.User me = addUser("13800000001", "secret12", 2, "个人认证");
         loginAs(me);
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
@@ -95,6 +97,7 @@ public class DetailTest extends AppTestBase {
             assertEquals(0, store.slotsLeft(one));
         }
 
+
         click(rowChild(feed, two.id, R.id.linCk));
         final ActMissionDe de = Robolectric.buildActivity(ActMissionDe.class, waitForStarted(mc.get())).setup().get();
         waitForText(text(de, R.id.textTitle), "多人任务");
@@ -118,6 +121,19 @@ public class DetailTest extends AppTestBase {
                 return str(row.findViewById(R.id.textShen)).equals("剩余1单");
             }
         });
+        // taken by someone else while the feed and then its detail were open: the server's refusal is shown
+        rowChild(feed, gone.id, R.id.textQiang);
+        addOrder(gone, addUser("13800000002", "secret12", 2, "个人认证"));
+        ShadowToast.reset();
+        click(rowChild(feed, gone.id, R.id.textQiang));
+        click(popupView(R.id.text_sure));
+        waitForToast("任务已被抢完");
+        ActMissionDe full = Robolectric.buildActivity(ActMissionDe.class, new Intent().putExtra("idTask", gone.id)).setup().get();
+        waitForText(text(full, R.id.textTitle), "刚被抢光");
+        ShadowToast.reset();
+        click(full, R.id.textQiang);
+        click(popupView(R.id.text_sure));
+        waitForToast("任务已被抢完");
     }
 
     @Test
@@ -258,6 +274,28 @@ public class DetailTest extends AppTestBase {
         assertEquals("小王", str(row.findViewById(R.id.textName)));
         assertEquals("仓库盘点", str(row.findViewById(R.id.textNei)));
         assertEquals("4分", str(row.findViewById(R.id.textFen)));
+    }
+
+    @Test
+    public void publisherWithoutAuthTypeOrMissing() throws Exception {
+        Store.User boss = publisher();
+        synchronized (store) {
+            boss.authType = null; // a server that leaves it unset
+        }
+        Store.Task t = addTask(boss, "仓库盘点", 1, pic("a"));
+        loginAs(addUser("13800000001", "secret12", 2, "个人认证"));
+        ActMissionDe de = Robolectric.buildActivity(ActMissionDe.class, new Intent().putExtra("idTask", t.id)).setup().get();
+        waitForText(text(de, R.id.textTitle), "任务标题：仓库盘点");
+        assertEquals("任务详情：仓库盘点的说明", str(de, R.id.textTaskDe));
+        bannerPage(de, 0);
+        click(de, R.id.lincl);
+        ActCharDetails cd = Robolectric.buildActivity(ActCharDetails.class, waitForStarted(de)).setup().get();
+        waitForText(text(cd, R.id.textXinYu), "60");
+
+        // no publisher id: the server's error reply leaves the profile as laid out
+        ActCharDetails none = Robolectric.buildActivity(ActCharDetails.class).setup().get();
+        settle();
+        assertFalse(none.isFinishing());
     }
 
     @Test

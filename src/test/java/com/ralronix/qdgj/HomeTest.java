@@ -135,6 +135,19 @@ public class HomeTest extends AppTestBase {
         pick("零售销售");
         waitForRows(resources, "超市收银");
         assertEquals(1, tasks.getAdapter().getItemCount());
+
+        // With no list at hand, reselecting the resource tab fetches it, then opens that page's picker.
+        MyApp.HangList = "";
+        click(tab(main, 1));
+        waitFor("the picker", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        pick("全部");
+        waitForRows(resources, "同城配送", "超市收银");
+        assertEquals(1, tasks.getAdapter().getItemCount());
     }
 
     /** The update dialog shows when the server's version is above versionCode 1, forced or not. */

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -105,22 +108,10 @@ public class SettingsTest extends AppTestBase {
         final Store.User u = addUser("13800000012", "secret12", 0, "");
         loginAs(u);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ActShezhi set = Robolectric.buildActivity(ActShezhi.class).setup().get();
-        waitForText((TextView) set.findViewById(R.id.textNickName), u.username);
-        click(set, R.id.img_head);
-        click(ToolPopup.mBottomDialog.findViewById(R.id.text_Photograph));
-
-        // the camera writes a 300x200 picture where the app asked for it
-        Intent camera = shadowOf(set).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        OutputStream out = app.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(set).receiveResult(camera, Activity.RESULT_OK, null);
-
-        Intent crop = shadowOf(set).getNextStartedActivityForResult().intent;
+        ActivityController<ActShezhi> c = Robolectric.buildActivity(ActShezhi.class).setup();
+        waitForText((TextView) c.get().findViewById(R.id.textNickName), u.username);
+        Intent crop = photoWhileRecreated(c);
+        ActShezhi set = c.get();
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
         click(clip, R.id.text_clip_ok);
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
@@ -169,6 +160,32 @@ public class SettingsTest extends AppTestBase {
         saveThrough(Robolectric.buildActivity(ActNiCheng.class, edit).setup().get(), "做海产和干货");
         assertEquals("做海产和干货", b.companyIntroduce);
         backTo(c, R.id.textDe, "做海产和干货");
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        assertEquals(ClipImageActivity.class.getName(), photoWhileRecreated(c).getComponent().getClassName());
+    }
+
+    /**
+     * 拍照 from the avatar's menu; the camera writes a 300x200 picture where the app asked for it
+     * while the system recreates the screen. Returns the crop request made from that picture.
+     */
+    private Intent photoWhileRecreated(ActivityController<? extends Activity> c) throws Exception {
+        // FileProvider keeps the storage roots of an earlier test's files folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        click(c.get(), R.id.img_head);
+        click(ToolPopup.mBottomDialog.findViewById(R.id.text_Photograph));
+        Intent camera = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        OutputStream out = app.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        c.recreate();
+        shadowOf(c.get()).callOnActivityResult(100, Activity.RESULT_OK, null); // REQUEST_CAPTURE
+        return shadowOf(c.get()).getNextStartedActivityForResult().intent;
     }
 
     @Test

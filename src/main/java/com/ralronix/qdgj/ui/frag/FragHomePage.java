@@ -100,6 +100,8 @@ public class FragHomePage extends BaseFrag
      * responses also open the picker.
      */
     private boolean isrefer = false;
+    /** The page whose picker waits for a re-fetched list. */
+    private int pickerType;
     /**
      * 1 means the resource entry was tapped and 2 the task entry. It is read when the "user/one"
      * response arrives.
@@ -222,6 +224,7 @@ public class FragHomePage extends BaseFrag
             }
         } else
         {
+            pickerType = type;
             HttpUtil.getAsynHttp("publish/trade/list");
             getdata("publish/trade/list");
         }
@@ -437,7 +440,7 @@ public class FragHomePage extends BaseFrag
             MyApp.HangList = (String) MyApp.getSharedPreference(getActivity(), "HangList", "");
             if (isrefer)
             {
-                Selce(s, 0, 0);
+                Selce(s, 0, pickerType);
             }
             isrefer = true;
             dismissLoadingDialog();

@@ -158,30 +158,34 @@ public class ActCharDetails extends BaseAct {
         // Responses arrive here by tag and form a chain: "user/oneSize" starts "statistical",
         // which starts "order/their". If a step never completes, the later requests are never
         // sent.
-        if (tag.equals("user/oneSize")) {
-            beankkk = MyApp.gson.fromJson(json, Beankkk.class);
-            datavokkk = beankkk.getData();
-            vokkk = datavokkk.getVo();
+        try {
+            // An error reply has no data, and the profile then stays as laid out.
+            if (tag.equals("user/oneSize")) {
+                beankkk = MyApp.gson.fromJson(json, Beankkk.class);
+                datavokkk = beankkk.getData();
+                vokkk = datavokkk.getVo();
 
-            textTitle.setText(vokkk.getCompanyIntroduce());
-            textTime.setText("公司地址：" + vokkk.getAddress());
-            textFenLei.setText("联系电话：" + vokkk.getPhone());
-            textTel.setText("详细地址：" + vokkk.getAddress());
-            textXinChou.setText("法人姓名：" + vokkk.getLegalPersonName());
-            textAddress.setText("公司全称：" + vokkk.getCompanyName());
-            Glide.with(this).load(vokkk.getHeadPicUrl()).into(imgShang);
-            textTelOrder.setText(vokkk.getPhone());
-            // Only these two auth types fill the profile. Any other value leaves textFa and
-            // textGeXin unchanged.
-            if (vokkk.getAuthType().equals("个人认证")) {
-                textGeXin.setText(vokkk.getPersonalProfile());
-            } else if (vokkk.getAuthType().equals("商家认证")) {
-                textFa.setText(vokkk.getUsername());
-                textGeXin.setText(vokkk.getCompanyIntroduce());
+                textTitle.setText(vokkk.getCompanyIntroduce());
+                textTime.setText("公司地址：" + vokkk.getAddress());
+                textFenLei.setText("联系电话：" + vokkk.getPhone());
+                textTel.setText("详细地址：" + vokkk.getAddress());
+                textXinChou.setText("法人姓名：" + vokkk.getLegalPersonName());
+                textAddress.setText("公司全称：" + vokkk.getCompanyName());
+                Glide.with(this).load(vokkk.getHeadPicUrl()).into(imgShang);
+                textTelOrder.setText(vokkk.getPhone());
+                // Only these two auth types fill the profile. Any other value, or none, leaves
+                // textFa and textGeXin unchanged.
+                if ("个人认证".equals(vokkk.getAuthType())) {
+                    textGeXin.setText(vokkk.getPersonalProfile());
+                } else if ("商家认证".equals(vokkk.getAuthType())) {
+                    textFa.setText(vokkk.getUsername());
+                    textGeXin.setText(vokkk.getCompanyIntroduce());
+                }
+                HttpUtil.addMapparams();
+                HttpUtil.getAsynHttp("statistical/" + renZhengId);
+                getdata("statistical");
             }
-            HttpUtil.addMapparams();
-            HttpUtil.getAsynHttp("statistical/" + renZhengId);
-            getdata("statistical");
+        } catch (Exception e) {
         }
 
         try {

@@ -298,7 +298,8 @@ public class ActMissionDe extends BaseAct {
                 MyApp.isferRenWu = true ;
                 // The popup stays open after "sure" until this response arrives. If the request
                 // never answers, only the "no" button closes it.
-                ShowCenterPureTextToast(ActMissionDe.this, "确认抢单");
+                ShowCenterPureTextToast(ActMissionDe.this, "200".equals(MyApp.getMyJson(jsonString, "meta", "code"))
+                        ? "确认抢单" : MyApp.getMyJson(jsonString, "meta", "msg"));
                 ToolPopup.mBottomPop.dismiss();
                 finish();
 
@@ -313,13 +314,12 @@ public class ActMissionDe extends BaseAct {
                 data = beanDeTask.getData();
                 vo = data.getVo();
                 Glide.with(ActMissionDe.this).load(vo.getUser().getVo().getData().getVo().getHeadPicUrl()).into(imgHead);
-                // Both known auth types produce the same publisher text. Any other type leaves
-                // textFaBu unchanged. A null type throws and skips the rest of this block,
-                // including the banner.
-                if (vo.getUser().getVo().getData().getVo().getAuthType().equals("个人认证")){
+                // Both known auth types produce the same publisher text. Any other type, or none,
+                // leaves textFaBu unchanged.
+                if ("个人认证".equals(vo.getUser().getVo().getData().getVo().getAuthType())){
                     textFaBu.setText("发布者：" + vo.getUser().getVo().getData().getVo().getUsername() + ">");
                 }
-                else if (vo.getUser().getVo().getData().getVo().getAuthType().equals("商家认证")){
+                else if ("商家认证".equals(vo.getUser().getVo().getData().getVo().getAuthType())){
                     textFaBu.setText("发布者：" + vo.getUser().getVo().getData().getVo().getUsername() + ">");
                 }
                 textTitle.setText("任务标题：" + vo.getTask().getTaskTitle());

@@ -159,7 +159,9 @@ public class FragResours extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.getAsynHttp("publish/personal/isExist/" + ((BeanZhiList.DataBean.VoBean.DatalistBean) quickAdapter.getData().get(position)).getId());
+                                    // Kept for the isExist reply, which opens this item's detail.
+                                    idTask = ((BeanZhiList.DataBean.VoBean.DatalistBean) quickAdapter.getData().get(position)).getId();
+                                    HttpUtil.getAsynHttp("publish/personal/isExist/" + idTask);
                                     getdata("publish/personal/isExist");
                                 }
                             });
@@ -218,7 +220,10 @@ public class FragResours extends BaseFrag {
                 }
             }
         } catch (Exception w) {
-
+            // The page was not added, so the next load-more asks for it again.
+            if (type == 1) {
+                page--;
+            }
         }
 
 
@@ -265,6 +270,7 @@ public class FragResours extends BaseFrag {
 
         }
         if (result.equals("publish/personal/isExist")) {
+            dismissLoadingDialog();
             try {
                 JSONObject object = new JSONObject(s);
                 String metaJson = object.getString("meta");

@@ -214,11 +214,16 @@ public class FragTask extends BaseFrag {
                 }
             }
         } catch (Exception e) {
+            // The page was not added, so the next load-more asks for it again.
+            if (type == 1) {
+                page--;
+            }
         }
         try {
             if (url.equals("order/task/create")) {
                 dismissLoadingDialog();
-                ShowCenterPureTextToast(getActivity(), "确认抢单");
+                ShowCenterPureTextToast(getActivity(), "200".equals(MyApp.getMyJson(stringBody, "meta", "code"))
+                        ? "确认抢单" : MyApp.getMyJson(stringBody, "meta", "msg"));
                 ToolPopup.mBottomPop.dismiss();
                 refreshLayout.autoRefresh();
             }
