@@ -23,6 +23,7 @@ import com.ralronix.qdgj.ui.frag.fragRenWu.FragToReleased;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.List;
@@ -113,6 +114,16 @@ public class MyListsTest extends AppTestBase {
         synchronized (store) {
             for (Store.Task x : store.tasks.values()) assertEquals(x.id == second, x.released);
         }
+    }
+
+    /** The system recreates the screen (rotation, process restore): each page comes back once, with its ty. */
+    @Test
+    public void pagesSurviveRecreation() throws Exception {
+        Store.Resource r = addResource("资源A", false);
+        ActivityController<ActMission> c = Robolectric.buildActivity(ActMission.class, new Intent().putExtra("ty", 1)).setup();
+        c.recreate();
+        assertEquals(2, c.get().getSupportFragmentManager().getFragments().size());
+        rowChild(list(c.get(), FragToReleased.class, R.id.recycTo), r.id, R.id.textTile);
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -106,6 +107,15 @@ public class OrderTest extends AppTestBase {
         ActRobbed pubAct = robbed(0);
         RecyclerView pub = tab(pubAct, 1, FragToConfirmed.class);
         waitForIds(pub, o2, o1);
+        synchronized (store) {
+            o2.cancelled = true; // cancelled on the server meanwhile: the confirm is refused
+        }
+        click(row(pub, o2).findViewById(R.id.borQuXiao));
+        sure();
+        waitForToast("订单已取消");
+        synchronized (store) {
+            o2.cancelled = false;
+        }
         click(row(pub, o2).findViewById(R.id.borQuXiao));
         sure();
         // The reply's pay request goes to the WeChat SDK, which closes the loading dialog's wait.
@@ -212,6 +222,20 @@ public class OrderTest extends AppTestBase {
         waitForIds(completed, done);
         click(row(completed, done).findViewById(R.id.borWanCheng));
         orderDetail(pub, done, g);
+    }
+
+    /** The system recreates the screen (rotation, process restore): its three pages come back once each, with their ty. */
+    @Test
+    public void pagesSurviveRecreation() throws Exception {
+        Store.User p = addUser("13800000041", "secret12", 2, "商家认证");
+        Store.User g = addUser("13800000042", "secret12", 2, "个人认证");
+        Store.Order done = order(p, g, "搬家");
+        paid(done);
+        loginAs(g);
+        ActivityController<ActRobbed> c = Robolectric.buildActivity(ActRobbed.class, new Intent().putExtra("ty", 1)).setup();
+        c.recreate();
+        assertEquals(3, c.get().getSupportFragmentManager().getFragments().size());
+        waitForIds(tab(c.get(), 2, FragCompleted.class), done);
     }
 
     private void orderDetail(ActRobbed from, Store.Order o, Store.User grabber) throws Exception {

@@ -67,15 +67,7 @@ public class PublishTest extends AppTestBase {
         choose(act, R.id.textHangYe, "家政保洁");
         choose(act, R.id.textRenwu, "多人");
         text(act, R.id.editRenSize, "3");
-        // The picker's range ends at a fixed 2025-11-11, before today, so only today is offered.
-        click(act, R.id.textChooseTime);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals(today, only(picker, R.id.picker_year) + "-" + only(picker, R.id.picker_month) + "-" + only(picker, R.id.picker_day));
-        wheel(picker, R.id.picker_hour, "22");
-        wheel(picker, R.id.picker_minute, "30");
-        click(picker.findViewById(R.id.picker_ok));
-        assertEquals(today + " 22:30:00", ((TextView) act.findViewById(R.id.textChooseTime)).getText().toString());
+        String deadline = deadlineNextYear(act);
         // A full first row of pictures, then one more from the add tile on the second row.
         pick(act, grid(act, R.id.recPos), picture("a.png"), picture("b.png"), picture("c.png"), picture("d.png"));
         pick(act, grid(act, R.id.recPos), picture("e.png"));
@@ -96,7 +88,7 @@ public class PublishTest extends AppTestBase {
             assertEquals(4, t.tradeId);
             assertEquals(1, t.taskType);
             assertEquals(3, t.multiTaskSum);
-            assertEquals(today + " 22:30:00", t.endTime);
+            assertEquals(deadline, t.endTime);
             assertEquals(5, t.taskPicsUrl.size());
             for (String url : t.taskPicsUrl) {
                 assertServed(url);
@@ -208,6 +200,7 @@ public class PublishTest extends AppTestBase {
         // The pickers open on the task's industry and on 多人.
         assertEquals("家政保洁", openedOn(act, R.id.textHangYe));
         assertEquals("多人", openedOn(act, R.id.textRenwu));
+        assertEquals("2026-12-30", dateOpenedOn(act));
 
         text(act, R.id.clearTitle, "修厨房水管");
         pick(act, grid(act, R.id.recPos), picture("new.png"));
@@ -247,6 +240,7 @@ public class PublishTest extends AppTestBase {
         text(act, R.id.editAddress, "西城区西单北大街4号");
         text(act, R.id.editPhone, "13900000004");
         choose(act, R.id.textFanWei, "教育培训");
+        String deadline = deadlineNextYear(act);
         pick(act, grid(act, R.id.recFaZhi), picture("a.png"), picture("b.png"));
         click(act, R.id.imgRelease);
         waitForToast("发布资源成功");
@@ -262,8 +256,7 @@ public class PublishTest extends AppTestBase {
             assertEquals("西城区西单北大街4号", x.address);
             assertEquals("13900000004", x.phone);
             assertEquals(5, x.tradeId);
-            // The end time left as the screen set it: now.
-            assertTrue(x.endTime, x.endTime.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+            assertEquals(deadline, x.endTime);
             assertEquals(2, x.personalPicsUrl.size());
             assertServed(x.personalPicsUrl.get(0));
             assertServed(x.personalPicsUrl.get(1));
@@ -344,6 +337,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("通州区新华大街6号", textOf(act, R.id.editAddress));
         assertEquals("13900000006", textOf(act, R.id.editPhone));
         assertEquals("设计制作", openedOn(act, R.id.textFanWei));
+        assertEquals("2026-12-31", dateOpenedOn(act));
 
         text(act, R.id.clearTitle, "承接海报设计");
         pick(act, grid(act, R.id.recFaZhi), picture("new.png"));
@@ -412,10 +406,36 @@ public class PublishTest extends AppTestBase {
         wheel.setValue(index);
     }
 
-    private static String only(Dialog picker, int id) {
+    /** Picks the same day next year, 22:30, as the deadline: the picker offers dates from today to then. */
+    private String deadlineNextYear(Activity act) {
+        click(act.findViewById(R.id.textChooseTime));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, selected(picker, R.id.picker_year) + "-" + selected(picker, R.id.picker_month) + "-" + selected(picker, R.id.picker_day));
+        String next = String.valueOf(Integer.parseInt(today.substring(0, 4)) + 1);
+        NumberPicker years = (NumberPicker) picker.findViewById(R.id.picker_year);
+        assertEquals(Arrays.asList(today.substring(0, 4), next), Arrays.asList(years.getDisplayedValues()));
+        wheel(picker, R.id.picker_year, next);
+        wheel(picker, R.id.picker_hour, "22");
+        wheel(picker, R.id.picker_minute, "30");
+        click(picker.findViewById(R.id.picker_ok));
+        String deadline = next + today.substring(4) + " 22:30:00";
+        assertEquals(deadline, ((TextView) act.findViewById(R.id.textChooseTime)).getText().toString());
+        return deadline;
+    }
+
+    /** The date the deadline picker opens on; the picker is then cancelled. */
+    private String dateOpenedOn(Activity act) {
+        click(act.findViewById(R.id.textChooseTime));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        String date = selected(picker, R.id.picker_year) + "-" + selected(picker, R.id.picker_month) + "-" + selected(picker, R.id.picker_day);
+        click(picker.findViewById(R.id.picker_cancel));
+        return date;
+    }
+
+    private static String selected(Dialog picker, int id) {
         NumberPicker wheel = (NumberPicker) picker.findViewById(id);
-        assertEquals(1, wheel.getDisplayedValues().length);
-        return wheel.getDisplayedValues()[0];
+        return wheel.getDisplayedValues()[wheel.getValue()];
     }
 
     /** Taps the add tile of a picture grid and returns the files from the platform picker it opened. */

@@ -167,9 +167,9 @@ public class ActMission extends BaseTabView {
 
         @Override
         public long getItemId(int position) {
-            // FragmentPagerAdapter tags each fragment by this id. Using the instance hash ties the
-            // tag to this exact fragment object rather than to its position.
-            return mFragments.get(position).hashCode();
+            // FragmentPagerAdapter tags each fragment by this id. The position stays the same when
+            // the activity is recreated, so the pages the system restores are found and reused.
+            return position;
         }
 
         @Override

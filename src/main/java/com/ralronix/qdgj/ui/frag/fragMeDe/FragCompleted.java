@@ -65,11 +65,17 @@ public class FragCompleted extends BaseFrag {
      */
     private List<BeanQiangList.DataBean.VoBean> voClear;
 
+    public FragCompleted() {
+        this(0);
+    }
+
     @SuppressLint("ValidFragment")
     public FragCompleted(int i) {
         ty = i;
         voClear = new ArrayList<>();
-
+        Bundle args = new Bundle();
+        args.putInt("ty", i);
+        setArguments(args);
     }
 
     @Override
@@ -84,6 +90,9 @@ public class FragCompleted extends BaseFrag {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        // A page the system rebuilds comes through the no-argument constructor, so ty is read
+        // back from the arguments.
+        ty = getArguments().getInt("ty");
 
     }
 

@@ -60,9 +60,16 @@ public class FragInHand extends BaseFrag {
      */
     private List<BeanQiangList.DataBean.VoBean> voClear = new ArrayList<>();
 
+    public FragInHand() {
+        this(0);
+    }
+
     @SuppressLint("ValidFragment")
     public FragInHand(int ty) {
         this.ty = ty;
+        Bundle args = new Bundle();
+        args.putInt("ty", ty);
+        setArguments(args);
     }
 
     @Override
@@ -109,6 +116,9 @@ public class FragInHand extends BaseFrag {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        // A page the system rebuilds comes through the no-argument constructor, so ty is read
+        // back from the arguments.
+        ty = getArguments().getInt("ty");
 
     }
 

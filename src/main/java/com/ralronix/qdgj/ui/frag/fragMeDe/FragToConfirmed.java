@@ -71,9 +71,16 @@ public class FragToConfirmed extends BaseFrag {
     private BeanPayWei.DataBeanX.SignBean.DataBean dataWei;
 
     //传值初始化
+    public FragToConfirmed() {
+        this(0);
+    }
+
     @SuppressLint("ValidFragment")
     public FragToConfirmed(int type) {
         this.ty = type;
+        Bundle args = new Bundle();
+        args.putInt("ty", type);
+        setArguments(args);
     }
 
     @Override
@@ -115,6 +122,9 @@ public class FragToConfirmed extends BaseFrag {
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
+        // A page the system rebuilds comes through the no-argument constructor, so ty is read
+        // back from the arguments.
+        ty = getArguments().getInt("ty");
 
     }
 
@@ -324,23 +334,28 @@ public class FragToConfirmed extends BaseFrag {
         // here.
         if (urlString.equals("order/task/confirme")) {
             dismissLoadingDialog();
-            beanPayWei = MyApp.gson.fromJson(result, BeanPayWei.class);
-            dataPayWei = beanPayWei.getData();
-            sign = dataPayWei.getSign();
-            dataWei = sign.getData();
-            IWXAPI msgApi = WXAPIFactory.createWXAPI(getActivity(), dataWei.getAppId());
-            msgApi.registerApp(dataWei.getAppId());
-            PayReq request = new PayReq();
-            request.appId = dataWei.getAppId();
-            request.partnerId = dataWei.getPartnerId();
-            request.prepayId = dataWei.getPrepayId();
-            request.packageValue = dataWei.getPackageValue();
-            request.nonceStr = dataWei.getNonceStr();
-            // PayReq takes the timestamp as a String, so the number is concatenated with "" to
-            // convert it.
-            request.timeStamp = dataWei.getTimeStamp() + "";
-            request.sign = dataWei.getSign();
-            msgApi.sendReq(request);
+            // A refusal carries no sign; the server's message is shown instead.
+            try {
+                beanPayWei = MyApp.gson.fromJson(result, BeanPayWei.class);
+                dataPayWei = beanPayWei.getData();
+                sign = dataPayWei.getSign();
+                dataWei = sign.getData();
+                IWXAPI msgApi = WXAPIFactory.createWXAPI(getActivity(), dataWei.getAppId());
+                msgApi.registerApp(dataWei.getAppId());
+                PayReq request = new PayReq();
+                request.appId = dataWei.getAppId();
+                request.partnerId = dataWei.getPartnerId();
+                request.prepayId = dataWei.getPrepayId();
+                request.packageValue = dataWei.getPackageValue();
+                request.nonceStr = dataWei.getNonceStr();
+                // PayReq takes the timestamp as a String, so the number is concatenated with "" to
+                // convert it.
+                request.timeStamp = dataWei.getTimeStamp() + "";
+                request.sign = dataWei.getSign();
+                msgApi.sendReq(request);
+            } catch (Exception e) {
+                ShowCenterPureTextToast(getActivity(), MyApp.getMyJson(result, "meta", "msg"));
+            }
         }
 
     }

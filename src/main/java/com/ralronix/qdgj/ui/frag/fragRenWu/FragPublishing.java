@@ -67,10 +67,17 @@ public class FragPublishing extends BaseFrag {
     private PuBliAdapterZhi puBliAdapterZhi;
 
 
+    public FragPublishing() {
+        this(0);
+    }
+
     @SuppressLint("ValidFragment")
     public FragPublishing(int ty) {
-        // ty is only set here; without this constructor it stays 0.
+        // ty is set here and kept in the arguments, from which initView reads it back.
         this.ty = ty;
+        Bundle args = new Bundle();
+        args.putInt("ty", ty);
+        setArguments(args);
     }
 
     @Override
@@ -122,6 +129,9 @@ public class FragPublishing extends BaseFrag {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        // A page the system rebuilds comes through the no-argument constructor, so ty is read
+        // back from the arguments.
+        ty = getArguments().getInt("ty");
 
     }
 
@@ -266,7 +276,8 @@ public class FragPublishing extends BaseFrag {
     public void stringResulit(String path, String body) {
         // Matches the response by the path given to getdata. Each path has its own try, so a
         // failure in one branch does not skip the others. Bodies that fail to parse, or lack data,
-        // vo or the list, are dropped with the adapter unchanged.
+        // vo or the list, are dropped with the adapter unchanged, and a failed load-more page is
+        // asked for again.
         try {
             if (path.equals("publish/task/list/ing")) {
                 beanWeiTask = MyApp.gson.fromJson(body, BeanWeiTask.class);
@@ -285,6 +296,10 @@ public class FragPublishing extends BaseFrag {
                 }
             }
         } catch (Exception e) {
+            // The page was not added, so the next load-more asks for it again.
+            if (typeSJ == 2) {
+                page--;
+            }
         }
         try {
             if (path.equals("publish/task/revocation")) {
@@ -313,6 +328,10 @@ public class FragPublishing extends BaseFrag {
                 }
             }
         } catch (Exception e) {
+            // The page was not added, so the next load-more asks for it again.
+            if (typeSJ == 2) {
+                page--;
+            }
         }
         try {
             if (path.equals("publish/personal/revolution")) {

@@ -61,10 +61,17 @@ public class FragToReleased extends BaseFrag {
     }
     private  boolean isFrist=true;
     private int time=0;
+    public FragToReleased() {
+        this(0);
+    }
+
     @SuppressLint("ValidFragment")
     public FragToReleased(int type) {
         super();
         ty = type;
+        Bundle args = new Bundle();
+        args.putInt("ty", type);
+        setArguments(args);
     }
 
     @Override
@@ -347,6 +354,9 @@ public class FragToReleased extends BaseFrag {
 
     @Override
     protected void initView(View view, Bundle bundle) {
+        // A page the system rebuilds comes through the no-argument constructor, so ty is read
+        // back from the arguments.
+        ty = getArguments().getInt("ty");
 
     }
 

@@ -478,10 +478,10 @@ public class ActPublishTask extends BaseAct {
 
     public void onYearMonthDayTimePicker() {
         DateTimePicker picker = new DateTimePicker(this, 3);
-        // Dates range from today up to the fixed end date. Hours run from 1 to 23, so hour 0
+        // Dates range from today up to a year from today. Hours run from 1 to 23, so hour 0
         // cannot be picked.
         picker.setDateRangeStart(Tools.getYear(), Tools.getMonth(), Tools.getDay());
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(Tools.getYear() + 1, Tools.getMonth(), Tools.getDay());
         picker.setTimeRangeStart(1, 0);
         picker.setTimeRangeEnd(23, 59);
 

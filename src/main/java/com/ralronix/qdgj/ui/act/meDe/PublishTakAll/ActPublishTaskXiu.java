@@ -305,9 +305,9 @@ public class ActPublishTaskXiu extends BaseAct {
         DateTimePicker picker = new DateTimePicker(this, 3);
 
         Log.i("selcte", intYear + "--" + intMonth + "--" + intDay + "--" + intHour + "----" + intMinute);
-        // Limits the picker to these dates and to times between 01:01 and 23:59.
+        // Limits the picker to dates up to a year from today and to times between 01:01 and 23:59.
         picker.setDateRangeStart(1992, 1, 1);
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(Tools.getYear() + 1, Tools.getMonth(), Tools.getDay());
         picker.setTimeRangeStart(1, 1);
         picker.setTimeRangeEnd(23, 59);
         // Opens on the last picked time, or on the echoed end time after loading.

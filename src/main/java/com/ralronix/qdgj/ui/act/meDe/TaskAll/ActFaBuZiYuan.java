@@ -324,10 +324,10 @@ public class ActFaBuZiYuan extends BaseAct {
     }
     public void onYearMonthDayTimePicker() {
         DateTimePicker picker = new DateTimePicker(this, 3);
-        // The earliest selectable date is today. The end date and the hour bounds of 1 to 23 are
-        // fixed.
+        // The earliest selectable date is today, the latest a year from today. The hour bounds of
+        // 1 to 23 are fixed.
         picker.setDateRangeStart(Tools.getYear(), Tools.getMonth(), Tools.getDay());
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(Tools.getYear() + 1, Tools.getMonth(), Tools.getDay());
         picker.setTimeRangeStart(1, 0);
         picker.setTimeRangeEnd(23, 59);
 

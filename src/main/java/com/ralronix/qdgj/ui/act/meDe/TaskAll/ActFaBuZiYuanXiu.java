@@ -278,7 +278,7 @@ public class ActFaBuZiYuanXiu extends BaseAct {
         DateTimePicker picker = new DateTimePicker(this, 3);
 
         picker.setDateRangeStart(1992, 1, 1);
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(Tools.getYear() + 1, Tools.getMonth(), Tools.getDay());
         picker.setTimeRangeStart(1, 1);
         picker.setTimeRangeEnd(23, 59);
         picker.setSelectedItem( intYear,  intMonth, intDay,  intHour,  intMinute);
