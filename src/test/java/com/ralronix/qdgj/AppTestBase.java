@@ -1,5 +1,6 @@
 package com.ralronix.qdgj;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -159,6 +163,17 @@ public abstract class AppTestBase {
         MyApp.userPhone = u.phone;
     }
 
+    /** Submits with the typed SMS code one digit off: the server refuses it, the screen stays, the code is put back. */
+    protected void refusedCode(Activity screen, View codeField, View submit) throws Exception {
+        EditText field = (EditText) codeField;
+        String code = field.getText().toString();
+        field.setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        click(submit);
+        waitForToast("验证码错误");
+        assertFalse(screen.isFinishing());
+        field.setText(code);
+    }
+
     /** WeChat's two replies (access token, then user info), as weChatAnswers serves them. */
     protected final String[] weChat = new String[2];
 
@@ -176,6 +191,27 @@ public abstract class AppTestBase {
                         .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
             }
         });
+    }
+
+    /**
+     * WeChat refuses the sign-in code, then (on a new screen) answers the user info without an
+     * openid: each time the screen says 授权失败 and closes, and goes no further.
+     */
+    protected void weChatRefusesTwice(Class<? extends Activity> screen) throws Exception {
+        weChatAnswers("{\"errcode\":40029,\"errmsg\":\"invalid code\"}", "{\"openid\":\"openid-9\",\"nickname\":\"小王\"}");
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+        weChatSignedIn("bad-code");
+        waitForToast("授权失败");
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+        weChat[0] = "{\"access_token\":\"at-1\",\"openid\":\"openid-9\"}";
+        weChat[1] = "{\"errcode\":40003,\"errmsg\":\"invalid openid\"}";
+        ShadowToast.reset();
+        c = Robolectric.buildActivity(screen).setup();
+        weChatSignedIn("code-2");
+        waitForToast("授权失败");
+        assertTrue(c.get().isFinishing());
+        c.destroy();
     }
 
     /** What WXEntryActivity does with WeChat's sign-in answer: keeps the code and tells the open screens. */

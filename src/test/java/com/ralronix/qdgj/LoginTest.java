@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,9 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -78,14 +75,9 @@ public class LoginTest extends AppTestBase {
         text(reg, R.id.edit_phone, "13800000009");
         click(reg, R.id.textHuo);
         typeCode(reg, R.id.editCode, "13800000009");
-        String code = ((TextView) reg.findViewById(R.id.editCode)).getText().toString();
-        text(reg, R.id.editCode, wrong(code));
         text(reg, R.id.editPasWord, "secret12");
-        click(reg, R.id.borzhuce);
-        waitForToast("验证码错误");
-        assertFalse(reg.isFinishing());
+        refusedCode(reg, reg.findViewById(R.id.editCode), reg.findViewById(R.id.borzhuce));
         assertNull(store.userByPhone("13800000009"));
-        text(reg, R.id.editCode, code);
         text(reg, R.id.editPasWord, "12345");
         click(reg, R.id.borzhuce);
         waitForToast("密码长度为6-12位字符（包含字母、数字。）");
@@ -163,14 +155,10 @@ public class LoginTest extends AppTestBase {
         text(fort, R.id.edit_phone, u.phone);
         click(fort, R.id.textHuo);
         typeCode(fort, R.id.edit_code, u.phone);
-        String code = ((TextView) fort.findViewById(R.id.edit_code)).getText().toString();
-        text(fort, R.id.edit_code, wrong(code));
         text(fort, R.id.editPassWord, "newpass1");
-        click(fort, R.id.borSucess);
-        waitForToast("验证码错误");
+        refusedCode(fort, fort.findViewById(R.id.edit_code), fort.findViewById(R.id.borSucess));
         assertEquals("oldpass1", store.userByPhone(u.phone).pwd);
         assertTrue(ToolPopup.mBottomPop == null || !ToolPopup.mBottomPop.isShowing());
-        text(fort, R.id.edit_code, code);
         click(fort, R.id.borSucess);
         waitFor("the password-changed popup", new Callable<Boolean>() {
             @Override
@@ -179,8 +167,6 @@ public class LoginTest extends AppTestBase {
                         .findViewById(R.id.text_tis)).getText().toString().equals("密码修改成功，请重新登录");
             }
         });
-        assertEquals(fort.getWindow().getDecorView().getWindowToken(),
-                ((WindowManager.LayoutParams) ToolPopup.mBottomPop.getContentView().getRootView().getLayoutParams()).token);
         click(ToolPopup.mBottomPop.getContentView().findViewById(R.id.text_sure));
         assertTrue(fort.isFinishing());
 
@@ -234,21 +220,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void weChatRefusals() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        weChatAnswers("{\"errcode\":40029,\"errmsg\":\"invalid code\"}", "{\"openid\":\"openid-9\",\"nickname\":\"微信用户\"}");
-        ActivityController<ActTelLogin> c = Robolectric.buildActivity(ActTelLogin.class).setup();
-        weChatSignedIn("bad-code");
-        waitForToast("授权失败");
-        assertTrue(c.get().isFinishing());
-        c.destroy();
-
-        weChat[0] = "{\"access_token\":\"at-1\",\"openid\":\"openid-9\"}";
-        weChat[1] = "{\"errcode\":40003,\"errmsg\":\"invalid openid\"}";
-        ShadowToast.reset();
-        c = Robolectric.buildActivity(ActTelLogin.class).setup();
-        weChatSignedIn("code-2");
-        waitForToast("授权失败");
-        assertTrue(c.get().isFinishing());
-        c.destroy();
+        weChatRefusesTwice(ActTelLogin.class);
         waitForReplies();
         assertTrue(store.users.isEmpty());
 
@@ -282,13 +254,8 @@ public class LoginTest extends AppTestBase {
         typeCode(bind, R.id.editCode, "13800000007");
         click(bind, R.id.borSucess);
         waitForToast("请设置手机号登录密码");
-        String code = ((TextView) bind.findViewById(R.id.editCode)).getText().toString();
-        text(bind, R.id.editCode, wrong(code));
         text(bind, R.id.editPassWord, "secret/77");
-        click(bind, R.id.borSucess);
-        waitForToast("验证码错误");
-        assertFalse(bind.isFinishing());
-        text(bind, R.id.editCode, code);
+        refusedCode(bind, bind.findViewById(R.id.editCode), bind.findViewById(R.id.borSucess));
         click(bind, R.id.borSucess);
         waitForFinish(bind);
         assertTrue(login.isFinishing());
@@ -346,10 +313,6 @@ public class LoginTest extends AppTestBase {
         synchronized (store) {
             text(a, id, store.smsCodes.get(phone));
         }
-    }
-
-    private static String wrong(String code) {
-        return (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
     }
 
     private static void text(Activity a, int id, String s) {

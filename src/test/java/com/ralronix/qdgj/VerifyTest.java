@@ -61,7 +61,7 @@ public class VerifyTest extends AppTestBase {
         text(page, R.id.clearName, "张三");
         text(page, R.id.editShenFen, "110101199001011234");
         text(page, R.id.editTel, u.phone);
-        String code = requestCode(personal, "smsPer", u.phone);
+        requestCode(personal, "smsPer", u.phone);
         // The back picture is still missing.
         click(page.findViewById(R.id.textUpGe));
         assertEquals("请上传身份证反面", lastToast());
@@ -72,11 +72,7 @@ public class VerifyTest extends AppTestBase {
         }
 
         pick(auth, (RecyclerView) page.findViewById(R.id.recPosFan), picture("back.png"));
-        text(page, R.id.editCode, wrong(code));
-        click(page.findViewById(R.id.textUpGe));
-        waitForToast("验证码错误");
-        assertFalse(auth.isFinishing());
-        text(page, R.id.editCode, code);
+        refusedCode(auth, page.findViewById(R.id.editCode), page.findViewById(R.id.textUpGe));
         click(page.findViewById(R.id.textUpGe));
         waitForToast("提交成功，等待审核");
         assertTrue(auth.isFinishing());
@@ -107,7 +103,7 @@ public class VerifyTest extends AppTestBase {
         text(page, R.id.clearName, "李四");
         text(page, R.id.editShenFen, "110101198001011234");
         text(page, R.id.editTel, u.phone);
-        String code = requestCode(business, "smsBusiness", u.phone);
+        requestCode(business, "smsBusiness", u.phone);
         text(page, R.id.clearAddress, "北京市朝阳区建国路1号");
         text(page, R.id.clearJieshao, "承接各类跑腿任务");
         // The company name is missing: the code's own toast, nothing sent.
@@ -120,11 +116,7 @@ public class VerifyTest extends AppTestBase {
         }
 
         text(page, R.id.clearCompanyName, "快跑科技有限公司");
-        text(page, R.id.editCode, wrong(code));
-        click(page.findViewById(R.id.textBusiness));
-        waitForToast("验证码错误");
-        assertFalse(auth.isFinishing());
-        text(page, R.id.editCode, code);
+        refusedCode(auth, page.findViewById(R.id.editCode), page.findViewById(R.id.textBusiness));
         click(page.findViewById(R.id.textBusiness));
         waitForToast("提交成功，等待审核");
         assertTrue(auth.isFinishing());
@@ -264,21 +256,16 @@ public class VerifyTest extends AppTestBase {
 
     /**
      * Taps 获取验证码; once sent, even a reply carrying a code leaves the field empty, and the user
-     * types the code that came by SMS (the one the server keeps). Returns that code.
+     * types the code that came by SMS (the one the server keeps).
      */
-    private String requestCode(BaseFrag page, String tag, final String phone) throws Exception {
+    private void requestCode(BaseFrag page, String tag, final String phone) throws Exception {
         click(page.getView().findViewById(R.id.textHuo));
         waitForToast("发送成功");
         page.stringResulit(tag, "{\"meta\":{\"code\":200,\"msg\":\"成功\"},\"data\":{\"code\":\"135790\"}}");
         assertEquals("", ((TextView) page.getView().findViewById(R.id.editCode)).getText().toString());
         synchronized (store) {
             text(page.getView(), R.id.editCode, store.smsCodes.get(phone));
-            return store.smsCodes.get(phone);
         }
-    }
-
-    private static String wrong(String code) {
-        return (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
     }
 
     /** Rejected while its details are open: back on that screen, it sends to verification once and closes. */

@@ -37,9 +37,7 @@ import com.ralronix.qdgj.ui.frag.fragJiLu.FragTixian;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -183,20 +181,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void weChatBindRefusals() throws Exception {
         loginAs(addUser("13800000057", "secret12", 2, "个人认证"));
-        weChatAnswers("{\"errcode\":40029,\"errmsg\":\"invalid code\"}", "{\"openid\":\"openid-5\",\"nickname\":\"小王\"}");
-        ActivityController<ActWithDrawal> c = Robolectric.buildActivity(ActWithDrawal.class).setup();
-        weChatSignedIn("bad-code");
-        waitForToast("授权失败");
-        assertTrue(c.get().isFinishing());
-        c.destroy();
-
-        weChat[0] = "{\"access_token\":\"at-1\",\"openid\":\"openid-5\"}";
-        weChat[1] = "{\"errcode\":40003,\"errmsg\":\"invalid openid\"}";
-        ShadowToast.reset();
-        c = Robolectric.buildActivity(ActWithDrawal.class).setup();
-        weChatSignedIn("code-2");
-        waitForToast("授权失败");
-        assertTrue(c.get().isFinishing());
+        weChatRefusesTwice(ActWithDrawal.class);
         settle();
         synchronized (store) {
             assertTrue(store.ways.isEmpty());

@@ -1,7 +1,6 @@
 package com.ralronix.qdgj.Tools.Popup;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +31,7 @@ public class ToolPopup {
      *
      * @param context
      * @param ResId      popup布局
-     * @param ThisViewId 未使用；popup 挂在 context（Activity）的窗口上
+     * @param ThisViewId 父布局View
      */
     @SuppressLint({"ResourceAsColor", "WrongConstant"})
     public static View setRebuildPop(Context context, @LayoutRes int ResId, @LayoutRes int ThisViewId) {
@@ -43,7 +42,7 @@ public class ToolPopup {
         // Lets the popup extend past the screen bounds.
         mBottomPop.setClippingEnabled(false);
         mBottomPop.setContentView(mPopupWindowView);
-        View view = ((Activity) context).getWindow().getDecorView();
+        View view = LayoutInflater.from(context).inflate(ThisViewId, null);
         mPopupWindowView.setFocusable(true);
         mBottomPop.setTouchable(true);
         // 设置此参数获得焦点，否则无法点击
