@@ -107,6 +107,7 @@ public class OrderTest extends AppTestBase {
         ActRobbed pubAct = robbed(0);
         RecyclerView pub = tab(pubAct, 1, FragToConfirmed.class);
         waitForIds(pub, o2, o1);
+        settle(); // a page shown twice at start gets two refresh replies: let both land first
         synchronized (store) {
             o2.cancelled = true; // cancelled on the server meanwhile: the confirm is refused
         }

@@ -233,14 +233,9 @@ public class HttpUtil {
         {
             addMapheads();
             paramsheads.put("token", MyApp.access_token);
-            // A GET carries no body, so params go in the query.
-            HttpUrl.Builder query = HttpUrl.parse(MyApp.PUBLIC_URL + url).newBuilder();
-            for (Object key : params.keySet()) {
-                query.addQueryParameter((String) key, params.get(key) + "");
-            }
             Request.Builder builder = new Request.Builder()
                     .get()
-                    .url(query.build());
+                    .url(withQuery(url, params));
             request = builder.headers(Headers.of(paramsheads)).build();
         }
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
@@ -253,29 +248,34 @@ public class HttpUtil {
      * @param url
      */
     public static void getJson(String url, Map<Object, Object> params) {
-        // A GET carries no body, so params go in the query.
-        HttpUrl.Builder query = HttpUrl.parse(MyApp.PUBLIC_URL + url).newBuilder();
-        for (Object key : params.keySet()) {
-            query.addQueryParameter((String) key, params.get(key) + "");
-        }
+        HttpUrl query = withQuery(url, params);
 
         Request request;
         if ((int) MyApp.getSharedPreference(MyApp.context, "user", 0) == 0) {        // 没登陆
             addMapheads();
             paramsheads.put("token", MyApp.access_token);
             Request.Builder builder = new Request.Builder()
-                    .url(query.build());
+                    .url(query);
             request = builder.build();
         } else        // 登陆了以后
         {
             addMapheads();
             paramsheads.put("token", MyApp.access_token);
             Request.Builder builder = new Request.Builder()
-                    .url(query.build()).get();
+                    .url(query).get();
             request = builder.headers(Headers.of(paramsheads)).build();
         }
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
         Log.i(url, MyApp.PUBLIC_URL + url);
+    }
+
+    /** A GET carries no body, so its params go in the query. */
+    private static HttpUrl withQuery(String url, Map<Object, Object> params) {
+        HttpUrl.Builder query = HttpUrl.parse(MyApp.PUBLIC_URL + url).newBuilder();
+        for (Object key : params.keySet()) {
+            query.addQueryParameter((String) key, params.get(key) + "");
+        }
+        return query.build();
     }
 
     /**

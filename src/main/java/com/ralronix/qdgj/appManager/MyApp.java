@@ -101,6 +101,13 @@ public class MyApp extends Application {
     }
 
     /**
+     * 回复成功（meta.code 为 200）
+     */
+    public static boolean isSuccess(String json) {
+        return "200".equals(getMyJson(json, "meta", "code"));
+    }
+
+    /**
      * json[k1][k2] 的文本；对象或数组返回其 JSON 文本。解析不了时返回 ""。
      */
     public static String getMyJson(String json, String k1, String k2) {

@@ -298,8 +298,7 @@ public class ActMissionDe extends BaseAct {
                 MyApp.isferRenWu = true ;
                 // The popup stays open after "sure" until this response arrives. If the request
                 // never answers, only the "no" button closes it.
-                ShowCenterPureTextToast(ActMissionDe.this, "200".equals(MyApp.getMyJson(jsonString, "meta", "code"))
-                        ? "确认抢单" : MyApp.getMyJson(jsonString, "meta", "msg"));
+                ShowCenterPureTextToast(ActMissionDe.this, MyApp.isSuccess(jsonString) ? "确认抢单" : MyApp.getMyJson(jsonString, "meta", "msg"));
                 ToolPopup.mBottomPop.dismiss();
                 finish();
 

@@ -137,7 +137,7 @@ public class ActBingWeiShou extends BaseLoginActBai {
     public void stringResulit(String name, String resulit) {
         if (name.equals("user/binding")) {
             dismissLoadingDialog();
-            if (!"200".equals(MyApp.getMyJson(resulit, "meta", "code"))) {
+            if (!MyApp.isSuccess(resulit)) {
                 ShowCenterPureTextToast(this, MyApp.getMyJson(resulit, "meta", "msg"));
                 return;
             }

@@ -140,7 +140,7 @@ public class ActFortPassWord extends BaseLoginActBai {
         try {
             if (uriFn.equals("user/login/register")) {
                 dismissLoadingDialog();
-                if (!"200".equals(MyApp.getMyJson(result, "meta", "code"))) {
+                if (!MyApp.isSuccess(result)) {
                     ShowCenterPureTextToast(this, MyApp.getMyJson(result, "meta", "msg"));
                     return;
                 }

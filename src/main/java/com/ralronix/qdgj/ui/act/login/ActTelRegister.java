@@ -125,7 +125,7 @@ public class ActTelRegister extends BaseLoginActBai {
     @Override
     public void stringResulit(String code, String result) {
         if (code.equals("user/login/register")){
-            if (!"200".equals(MyApp.getMyJson(result,"meta","code"))){
+            if (!MyApp.isSuccess(result)){
                 dismissLoadingDialog();
                 ShowCenterPureTextToast(this,MyApp.getMyJson(result,"meta","msg"));
                 return;

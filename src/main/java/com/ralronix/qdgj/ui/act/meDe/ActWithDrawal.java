@@ -289,7 +289,7 @@ public class ActWithDrawal extends BaseAct {
         try {
             if (url.equals("pay/withdrawal")) {
                 dismissLoadingDialog();
-                if (!"200".equals(MyApp.getMyJson(json, "meta", "code"))) {
+                if (!MyApp.isSuccess(json)) {
                     ShowCenterPureTextToast(this, MyApp.getMyJson(json, "meta", "msg"));
                     return;
                 }

@@ -222,8 +222,7 @@ public class FragTask extends BaseFrag {
         try {
             if (url.equals("order/task/create")) {
                 dismissLoadingDialog();
-                ShowCenterPureTextToast(getActivity(), "200".equals(MyApp.getMyJson(stringBody, "meta", "code"))
-                        ? "确认抢单" : MyApp.getMyJson(stringBody, "meta", "msg"));
+                ShowCenterPureTextToast(getActivity(), MyApp.isSuccess(stringBody) ? "确认抢单" : MyApp.getMyJson(stringBody, "meta", "msg"));
                 ToolPopup.mBottomPop.dismiss();
                 refreshLayout.autoRefresh();
             }

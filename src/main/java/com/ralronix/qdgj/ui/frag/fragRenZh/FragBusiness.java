@@ -615,7 +615,7 @@ public void OnClick(View view){
             if(key.equals("user/authentication")){
                 dismissLoadingDialog();
                 ShowCenterPureTextToast(getActivity(), MyApp.getMyJson(response, "meta", "msg"));
-                if ("200".equals(MyApp.getMyJson(response, "meta", "code"))) {
+                if (MyApp.isSuccess(response)) {
                     ActauThenTication.actauThenTication.finish();
                 }
             }

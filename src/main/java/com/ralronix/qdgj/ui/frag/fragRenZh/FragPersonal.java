@@ -426,7 +426,7 @@ public class FragPersonal extends BaseFrag {
             if (tag.equals("user/authentication")) {
                 dismissLoadingDialog();
                 ShowCenterPureTextToast(getActivity(), MyApp.getMyJson(subosh, "meta", "msg"));
-                if ("200".equals(MyApp.getMyJson(subosh, "meta", "code"))) {
+                if (MyApp.isSuccess(subosh)) {
                     ActauThenTication.actauThenTication.finish();
                 }
             }
