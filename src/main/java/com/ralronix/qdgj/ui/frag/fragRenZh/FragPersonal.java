@@ -384,12 +384,12 @@ public class FragPersonal extends BaseFrag {
 
 
     @Override
-    public void stringResulit(String tag, String subosh) {
+    public void stringResulit(String tag, String response) {
         try {
 
             if (tag.equals("perHeadImg")) {
-                ZhengImgImg = MyApp.getMyJson(subosh, "data", "vo");
-                Log.i("response", "----" + subosh);
+                ZhengImgImg = MyApp.getMyJson(response, "data", "vo");
+                Log.i("response", "----" + response);
                 HttpUtil.upImgAll(ZhengGeFan, 1);
                 getdata("perHeadImgFan");
             }
@@ -398,7 +398,7 @@ public class FragPersonal extends BaseFrag {
         }
         try {
             if (tag.equals("perHeadImgFan")) {
-                ZhengGeFanImg = MyApp.getMyJson(subosh, "data", "vo");
+                ZhengGeFanImg = MyApp.getMyJson(response, "data", "vo");
                 HttpUtil.addMapparams();
                 HttpUtil.params.put("realname", clearName.getText().toString().trim());
                 HttpUtil.params.put("idcard", editShenFen.getText().toString().trim());
@@ -425,8 +425,8 @@ public class FragPersonal extends BaseFrag {
         try {
             if (tag.equals("user/authentication")) {
                 dismissLoadingDialog();
-                ShowCenterPureTextToast(getActivity(), MyApp.getMyJson(subosh, "meta", "msg"));
-                if (MyApp.isSuccess(subosh)) {
+                ShowCenterPureTextToast(getActivity(), MyApp.getMyJson(response, "meta", "msg"));
+                if (MyApp.isSuccess(response)) {
                     ActauThenTication.actauThenTication.finish();
                 }
             }
