@@ -135,13 +135,13 @@ public class FragPersonal extends BaseFrag {
             public void onItemClick(int position, View v) {
                 LocalMedia media = selectList.get(position);
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(getActivity()).themeStyle(themeId).openExternalPreview(position, selectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(getActivity()).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(getActivity()).externalPictureAudio(media.getPath());
                         break;
                 }
@@ -169,13 +169,13 @@ public class FragPersonal extends BaseFrag {
             public void onItemClick(int position, View v) {
                 LocalMedia media = selectListFan.get(position);
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(getActivity()).themeStyle(themeId).openExternalPreview(position, selectListFan);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(getActivity()).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(getActivity()).externalPictureAudio(media.getPath());
                         break;
                 }
@@ -272,7 +272,7 @@ public class FragPersonal extends BaseFrag {
                                         .openClickSound(false)
                                         .selectionMedia(selectList)
                                         .minimumCompressSize(100)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
                             } else {
                                 Log.i("READ_CALENDAR", Manifest.permission.CALL_PHONE + "：获取失败");
@@ -325,7 +325,7 @@ public class FragPersonal extends BaseFrag {
                                         .openClickSound(false)
                                         .selectionMedia(selectListFan)
                                         .minimumCompressSize(100)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 Log.i("READ_CALENDAR", Manifest.permission.CALL_PHONE + "：获取失败");
                             }
@@ -352,7 +352,7 @@ public class FragPersonal extends BaseFrag {
             Log.i("resultCode", "---");
             if (requestCode == REQUEST_CODE) {
                 checkBox.setChecked(true);
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 if (Moder == 0) {
                     Log.i("obtainMultipleResult", "---" + Moder);
