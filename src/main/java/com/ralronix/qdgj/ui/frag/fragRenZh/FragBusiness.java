@@ -111,8 +111,8 @@ public class FragBusiness extends BaseFrag {
         themeId = R.style.picture_default_style;
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     check = 1;
                 } else {
                     check = 0;
