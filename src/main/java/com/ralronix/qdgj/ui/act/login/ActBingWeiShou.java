@@ -69,9 +69,9 @@ public class ActBingWeiShou extends BaseLoginActBai {
     public void initData() {
         MyApp.pageStateManager.showContent();//显示正常页面
         time = new TimeCount(60000, 1000, textHuo);
-        Intent getstr = getIntent();
-        String responses = getstr.getStringExtra("responses");
-        valueWeiLogin = getstr.getStringExtra("value");
+        Intent intent = getIntent();
+        String responses = intent.getStringExtra("responses");
+        valueWeiLogin = intent.getStringExtra("value");
         JSONObject obj = null;
         try {
             obj = new JSONObject(responses);

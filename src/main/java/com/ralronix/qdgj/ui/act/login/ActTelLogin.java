@@ -86,8 +86,8 @@ public class ActTelLogin extends BaseLoginActBai {
     private String userVo;
 
     @Override
-    public void startActivity(Class<?> Class) {
-        startActivity(new Intent(this, Class));
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
     }
 
 

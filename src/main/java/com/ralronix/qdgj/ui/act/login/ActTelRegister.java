@@ -123,8 +123,8 @@ public class ActTelRegister extends BaseLoginActBai {
 
     }
     @Override
-    public void stringResulit(String code, String result) {
-        if (code.equals("user/login/register")){
+    public void stringResulit(String tag, String result) {
+        if (tag.equals("user/login/register")){
             if (!MyApp.isSuccess(result)){
                 dismissLoadingDialog();
                 ShowCenterPureTextToast(this,MyApp.getMyJson(result,"meta","msg"));

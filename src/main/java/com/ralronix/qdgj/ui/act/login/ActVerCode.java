@@ -120,9 +120,9 @@ public class ActVerCode extends BaseLoginActBai {
 
     }
     @Override
-    public void stringResulit(String code, String result) {
+    public void stringResulit(String tag, String result) {
         try {
-            if (code.equals("sms")){
+            if (tag.equals("sms")){
                 ShowCenterPureTextToast(this,"发送成功");
             }
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class ActVerCode extends BaseLoginActBai {
         }
         try {
 
-            if (code.equals("user/login/sms")){
+            if (tag.equals("user/login/sms")){
                 beanUser= MyApp.gson.fromJson(result,BeanUser.class);
                 data = beanUser.getData();
                 MyApp.access_token=data.getToken();
