@@ -24,14 +24,14 @@ public class ActXieWeb extends BaseAct {
     @Override
     protected void findViews() {
         title = getIntent().getStringExtra("title");
-        TextView tv = (TextView) findViewById(R.id.toolbar_all).findViewById(R.id.toolbar_center);
+        TextView tv = findViewById(R.id.toolbar_all).findViewById(R.id.toolbar_center);
         tv.setText(title);
     }
 
     @Override
     public void initData() {
         MyApp.pageStateManager.showContent();
-        WebView webView = (WebView) findViewById(R.id.web_xie);
+        WebView webView = findViewById(R.id.web_xie);
         // 页面内的链接仍在这里打开
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(MyApp.PUBLIC_URL + "agreement/" + pageKey(title));

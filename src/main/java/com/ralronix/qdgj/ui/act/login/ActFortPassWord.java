@@ -146,9 +146,9 @@ public class ActFortPassWord extends BaseLoginActBai {
                 }
                 View view = ToolPopup.setRebuildPop(this,
                         R.layout.pop_queding, R.layout.activity_act_fort_pass_word);
-                TextView text_tis = (TextView) view.findViewById(R.id.text_tis);
+                TextView text_tis = view.findViewById(R.id.text_tis);
                 text_tis.setText("密码修改成功，请重新登录");
-                TextView text_sure = (TextView) view.findViewById(R.id.text_sure);
+                TextView text_sure = view.findViewById(R.id.text_sure);
                 text_sure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -156,7 +156,7 @@ public class ActFortPassWord extends BaseLoginActBai {
                         finish();
                     }
                 });
-                TextView text_no = (TextView) view.findViewById(R.id.text_no);
+                TextView text_no = view.findViewById(R.id.text_no);
                 text_no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

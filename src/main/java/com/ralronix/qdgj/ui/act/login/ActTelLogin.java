@@ -95,7 +95,7 @@ public class ActTelLogin extends BaseLoginActBai {
     protected void findViews() {
         //注册按钮
         if (toolbar_all != null) {
-            BorderTextView borZhuCe = (BorderTextView) toolbar_all.findViewById(R.id.borZhuCe);
+            BorderTextView borZhuCe = toolbar_all.findViewById(R.id.borZhuCe);
             borZhuCe.setText("注册");
             borZhuCe.setVisibility(View.VISIBLE);
             borZhuCe.setOnClickListener(new View.OnClickListener() {
