@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Issue 3: the ranking and "me" tabs of MainActivity, on a common phone screen (360 x 800 dp). */
+/** The ranking and "me" tabs of MainActivity, on a common phone screen (360 x 800 dp). */
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeRankingTest extends AppTestBase {
 

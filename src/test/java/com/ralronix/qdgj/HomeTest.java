@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 3: the app starts on the home tab; home lists, industry filter, update prompt. */
+/** The app starts on the home tab; home lists, industry filter, update prompt. */
 public class HomeTest extends AppTestBase {
 
     /**

@@ -96,7 +96,7 @@ public class MyListsTest extends AppTestBase {
         assertEquals(-1, rowOf(feed, newest.id));
     }
 
-    /** The slip mended in FragToReleased: after "load more" a row's buttons act on that row's item. */
+    /** In FragToReleased, after "load more" a row's buttons act on that row's item. */
     @Test
     public void actingAfterLoadMoreActsOnThatItem() throws Exception {
         for (int i = 0; i < 12; i++) addTask("任务" + i, false);
