@@ -222,8 +222,8 @@ public class ActWithDrawal extends BaseAct {
     private BeanWeiDe.MetaBean meta;
 
     private BeanYuEYing beanYuEYing;
-    private BeanYuEYing.DataBean dataasd;
-    private BeanYuEYing.DataBean.VoBean voasd;
+    private BeanYuEYing.DataBean dataYuE;
+    private BeanYuEYing.DataBean.VoBean voYuE;
     private BeanQuList.DataBean dataQuList;
     private BeanQuList beanQuList;
     private BeanQuList.MetaBean metaQuList;
@@ -279,10 +279,10 @@ public class ActWithDrawal extends BaseAct {
         try {
             if (url.equals("pay/bank/balance")) {
                 beanYuEYing = MyApp.gson.fromJson(json, BeanYuEYing.class);
-                dataasd = beanYuEYing.getData();
-                voasd = dataasd.getVo();
-                textMoney.setText("￥" + voasd.getBalance());
-                shengMoney = voasd.getBalance();
+                dataYuE = beanYuEYing.getData();
+                voYuE = dataYuE.getVo();
+                textMoney.setText("￥" + voYuE.getBalance());
+                shengMoney = voYuE.getBalance();
             }
         } catch (Exception e) {
         }
@@ -328,7 +328,7 @@ public class ActWithDrawal extends BaseAct {
                 .append("&grant_type=")
                 .append("authorization_code");
 
-        OkHttpUtils.ResultCallback<String> loadBitmapCallback = new OkHttpUtils.ResultCallback<String>() {
+        OkHttpUtils.ResultCallback<String> accessTokenCallback = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
 
@@ -447,7 +447,7 @@ public class ActWithDrawal extends BaseAct {
         };
 
 
-        OkHttpUtils.get(loginUrl.toString(), loadBitmapCallback);
+        OkHttpUtils.get(loginUrl.toString(), accessTokenCallback);
     }
 
     @Override
