@@ -113,14 +113,14 @@ public class ActMeWallet extends BaseAct {
 
 
     @Override
-    public void stringResulit(String name, String object) {
+    public void stringResulit(String url, String json) {
         // Any exception while parsing or reading the response is swallowed unlogged. textYue then
         // keeps its previous text.
         try {
 
-            if (name.equals("pay/bank/balance")) {
+            if (url.equals("pay/bank/balance")) {
 
-                beanYuEYing = MyApp.gson.fromJson(object, BeanYuEYing.class);
+                beanYuEYing = MyApp.gson.fromJson(json, BeanYuEYing.class);
                 data = beanYuEYing.getData();
                 vo = data.getVo();
                 // A balance of 12.5 displays as "￥12.5".

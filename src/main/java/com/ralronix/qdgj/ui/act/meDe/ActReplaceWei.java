@@ -63,10 +63,10 @@ public class ActReplaceWei extends BaseAct {
     }
 
     @Override
-    public void stringResulit(String str, String str1) {
+    public void stringResulit(String url, String json) {
         // Only the "pay/removeBinding" reply is handled. Result code 888 with an empty intent
         // tells the caller that the request returned.
-        if (str.equals("pay/removeBinding")){
+        if (url.equals("pay/removeBinding")){
             dismissLoadingDialog();
 
             setResult(888,new Intent());

@@ -79,10 +79,10 @@ public class ActWithDetails extends BaseAct {
     }
 
     @Override
-    public void stringResulit(String str, String str1) {
+    public void stringResulit(String url, String json) {
         try {
-            if (str.equals("pay/transaction/detail")){
-                beanZhangdan=MyApp.gson.fromJson(str1,BeanZhangdan.class);
+            if (url.equals("pay/transaction/detail")){
+                beanZhangdan=MyApp.gson.fromJson(json,BeanZhangdan.class);
                 data=beanZhangdan.getData();
                 vo=data.getVo();
                 // Type 1 shows enterMoney and type 2 shows outMoney. Any other type leaves
