@@ -45,8 +45,7 @@ public class ActMeWallet extends BaseAct {
 
     @Override
     public void startActivity(Class<?> className) {
-        Intent intent = new Intent(this, className);
-        startActivity(intent);
+        startActivity(new Intent(this, className));
     }
 
     @Override
@@ -57,7 +56,7 @@ public class ActMeWallet extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView toolbar_center = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView toolbar_center = toolbar_all.findViewById(R.id.toolbar_center);
 
             toolbar_center.setText("我的钱包");
         }

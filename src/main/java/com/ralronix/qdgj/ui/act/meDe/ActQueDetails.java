@@ -32,8 +32,8 @@ public class ActQueDetails extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView textCenter = ((TextView) toolbar_all
-                    .findViewById(R.id.toolbar_center));
+            TextView textCenter = toolbar_all
+                    .findViewById(R.id.toolbar_center);
             textCenter.setText("提现说明");
 
         }

@@ -43,7 +43,7 @@ public class ActReplaceWei extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all!=null){
-            TextView textCenter=(TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView textCenter=toolbar_all.findViewById(R.id.toolbar_center);
             textCenter.setText("更换微信");
         }
 

@@ -51,7 +51,7 @@ public class ActWithDetails extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all!=null){
-            TextView textCenter=(TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView textCenter=toolbar_all.findViewById(R.id.toolbar_center);
             textCenter.setText("账单详情");
         }
 

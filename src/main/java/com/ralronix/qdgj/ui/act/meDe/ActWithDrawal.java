@@ -95,7 +95,7 @@ public class ActWithDrawal extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView toolbar_center = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView toolbar_center = toolbar_all.findViewById(R.id.toolbar_center);
             toolbar_center.setText("提现");
         }
 
@@ -131,11 +131,11 @@ public class ActWithDrawal extends BaseAct {
                     ShowCenterPureTextToast(this, "请输入提现金额");
                     return;
                 }
-                if (Double.valueOf(editMoneyEd.getText().toString().trim().trim()) > shengMoney) {
+                if (Double.valueOf(editMoneyEd.getText().toString().trim()) > shengMoney) {
                     ShowCenterPureTextToast(this, "余额不足");
                     return;
                 }
-                if (Double.valueOf(editMoneyEd.getText().toString().trim().trim()) < 50) {
+                if (Double.valueOf(editMoneyEd.getText().toString().trim()) < 50) {
                     ShowCenterPureTextToast(this, "每次提现不能低于50");
                     return;
                 }
@@ -157,7 +157,7 @@ public class ActWithDrawal extends BaseAct {
             case R.id.LinZhang:
                 //显示popupWindow
                 View contentView = ToolPopup.setRebuildPop(this, R.layout.pop_tixianlist, R.layout.fraghome);
-                RecyclerView listHao = (RecyclerView) contentView.findViewById(R.id.listHao);
+                RecyclerView listHao = contentView.findViewById(R.id.listHao);
                 Tools.setManger(listHao, this);
                 list.clear();
                 if (wayId == 0) {
@@ -413,7 +413,7 @@ public class ActWithDrawal extends BaseAct {
                         HttpUtil.addMapparams();
                         HttpUtil.params.put("info1", ActWithDrawal.this.openid);
                         HttpUtil.params.put("info2", unionid);
-                        HttpUtil.params.put("info3", MyApp.gson.toJson(infoData).toString());
+                        HttpUtil.params.put("info3", MyApp.gson.toJson(infoData));
                         HttpUtil.params.put("type", 1);//1：微信
                         HttpUtil.params.put("userId", MyApp.user);
 

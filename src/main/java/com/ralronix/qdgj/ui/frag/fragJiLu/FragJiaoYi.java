@@ -50,9 +50,8 @@ public class FragJiaoYi extends BaseFrag {
     private int monthYi = 0;
 
     @Override
-    public void startActivity(Class<?> openact) {
-        Intent aintent = new Intent(getActivity(), openact);
-        startActivity(aintent);
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(getActivity(), cls));
     }
 
     @Override
