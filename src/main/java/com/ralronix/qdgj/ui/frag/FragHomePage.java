@@ -91,7 +91,7 @@ public class FragHomePage extends BaseFrag
     private BeanPeizhi.DataBean data;
     private BeanPeizhi.DataBean.SysConfigVoBean sysConfigVo;
     private String code;
-    private Brsad brsad;
+    private Brsad developerInfo;
     private String company;
     private String tel;
 
@@ -230,7 +230,7 @@ public class FragHomePage extends BaseFrag
         }
     }
 
-    private void Selce(String pHangList, int pInt, final int type)
+    private void Selce(String pHangList, int pIndex, final int type)
     {
         // "全部" is inserted first with id 0, so a picked index i maps to vo entry i-1. For example,
         // index 3 is vo entry 2.
@@ -244,9 +244,9 @@ public class FragHomePage extends BaseFrag
         SinglePicker<GoodsCategory> picker = new SinglePicker<>(getActivity(), goodsCategory);
         picker.setCanceledOnTouchOutside(true);
         picker.setHeight(800);
-        // pInt must be a valid index into goodsCategory. It comes from an earlier pick in the same
+        // pIndex must be a valid index into goodsCategory. It comes from an earlier pick in the same
         // list.
-        picker.setSelectedIndex(pInt);
+        picker.setSelectedIndex(pIndex);
         picker.setCycleDisable(true);
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<GoodsCategory>()
         {
@@ -455,11 +455,11 @@ public class FragHomePage extends BaseFrag
                  data = beanPeizhi.getData();
                  sysConfigVo = data.getSysConfigVo();
                  code = sysConfigVo.getCode();
-                 brsad = MyApp.gson.fromJson(code, Brsad.class);
-                MyApp.putSharedPreference(getActivity(), "company", brsad.getCompany());
+                 developerInfo = MyApp.gson.fromJson(code, Brsad.class);
+                MyApp.putSharedPreference(getActivity(), "company", developerInfo.getCompany());
                 // Stored as telDesc followed directly by tel. For example, "Tel: " and "123" give
                 // "Tel: 123".
-                MyApp.putSharedPreference(getActivity(), "tel", brsad.getTelDesc() + brsad.getTel());
+                MyApp.putSharedPreference(getActivity(), "tel", developerInfo.getTelDesc() + developerInfo.getTel());
             }
         } catch (Exception e)
         {

@@ -207,12 +207,12 @@ public class FragMe extends BaseFrag {
     private int tyGeShang = 1;
 
     @Override
-    public void stringResulit(String str, String Json) {
+    public void stringResulit(String tag, String json) {
         try {
-            if (str.equals("statistical/my")) {
+            if (tag.equals("statistical/my")) {
                 // Each tag is handled in its own try block, so a parse failure in one branch
                 // cannot skip another. Failures are silent and leave the views as they were.
-                beanSta = MyApp.gson.fromJson(Json, BeanSta.class);
+                beanSta = MyApp.gson.fromJson(json, BeanSta.class);
                 data = beanSta.getData();
                 vo = data.getVo();
                 // Concatenating with "" always yields a String. If a getter returns int, passing
@@ -229,11 +229,11 @@ public class FragMe extends BaseFrag {
         }
 
         try {
-            if (str.equals("user/one")) {
+            if (tag.equals("user/one")) {
                 // The dialog is dismissed before parsing, so it closes even when the JSON is
                 // malformed.
                 dismissLoadingDialog();
-                String objJson = MyApp.getMyJson(Json, "data", "vo");
+                String objJson = MyApp.getMyJson(json, "data", "vo");
                 JSONObject jsonObject = new JSONObject(objJson);
                 String objType = jsonObject.getString("authType");
                 int state = jsonObject.getInt("auditState");
@@ -277,9 +277,9 @@ public class FragMe extends BaseFrag {
 
 
         try {
-            if (str.equals("user/two")) {
+            if (tag.equals("user/two")) {
                 dismissLoadingDialog();
-                String objJson = MyApp.getMyJson(Json, "data", "vo");
+                String objJson = MyApp.getMyJson(json, "data", "vo");
                 JSONObject jsonObject = new JSONObject(objJson);
                 String objType = jsonObject.getString("authType");
                 int state = jsonObject.getInt("auditState");
@@ -335,8 +335,8 @@ public class FragMe extends BaseFrag {
 
 
         try {
-            if (str.equals("user/ren")) {
-                String objJson = MyApp.getMyJson(Json, "data", "vo");
+            if (tag.equals("user/ren")) {
+                String objJson = MyApp.getMyJson(json, "data", "vo");
                 JSONObject jsonObject = new JSONObject(objJson);
                 String objType = jsonObject.getString("authType");
                 int state = jsonObject.getInt("auditState");

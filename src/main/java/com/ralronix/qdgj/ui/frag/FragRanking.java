@@ -109,9 +109,9 @@ public class FragRanking extends BaseFrag {
      * keep their new values, and the rest keep their old ones.
      */
     @Override
-    public void stringResulit(String result, String s) {
+    public void stringResulit(String tag, String s) {
         try {
-            if (result.equals("statistical/ranking/all"))
+            if (tag.equals("statistical/ranking/all"))
             {
                 beanPaiHang = MyApp.gson.fromJson(s, BeanPaiHang.class);
                 data = beanPaiHang.getData();

@@ -63,10 +63,10 @@ public class ActCharDetails extends BaseAct {
     TextView textGeXin;
     @BindView(R.id.recyDe)
     RecyclerView recyDe;
-    private Beankkk beankkk;
-    private Beankkk.DataBean datavokkk;
+    private Beankkk beanPublisher;
+    private Beankkk.DataBean dataPublisher;
     private Beankkk.MetaBean meta;
-    private Beankkk.DataBean.VoBean vokkk;
+    private Beankkk.DataBean.VoBean voPublisher;
 
     @BindView(R.id.textZuo)
     TextView textZuo;
@@ -161,25 +161,25 @@ public class ActCharDetails extends BaseAct {
         try {
             // An error reply has no data, and the profile then stays as laid out.
             if (tag.equals("user/oneSize")) {
-                beankkk = MyApp.gson.fromJson(json, Beankkk.class);
-                datavokkk = beankkk.getData();
-                vokkk = datavokkk.getVo();
+                beanPublisher = MyApp.gson.fromJson(json, Beankkk.class);
+                dataPublisher = beanPublisher.getData();
+                voPublisher = dataPublisher.getVo();
 
-                textTitle.setText(vokkk.getCompanyIntroduce());
-                textTime.setText("公司地址：" + vokkk.getAddress());
-                textFenLei.setText("联系电话：" + vokkk.getPhone());
-                textTel.setText("详细地址：" + vokkk.getAddress());
-                textXinChou.setText("法人姓名：" + vokkk.getLegalPersonName());
-                textAddress.setText("公司全称：" + vokkk.getCompanyName());
-                Glide.with(this).load(vokkk.getHeadPicUrl()).into(imgShang);
-                textTelOrder.setText(vokkk.getPhone());
+                textTitle.setText(voPublisher.getCompanyIntroduce());
+                textTime.setText("公司地址：" + voPublisher.getAddress());
+                textFenLei.setText("联系电话：" + voPublisher.getPhone());
+                textTel.setText("详细地址：" + voPublisher.getAddress());
+                textXinChou.setText("法人姓名：" + voPublisher.getLegalPersonName());
+                textAddress.setText("公司全称：" + voPublisher.getCompanyName());
+                Glide.with(this).load(voPublisher.getHeadPicUrl()).into(imgShang);
+                textTelOrder.setText(voPublisher.getPhone());
                 // Only these two auth types fill the profile. Any other value, or none, leaves
                 // textFa and textGeXin unchanged.
-                if ("个人认证".equals(vokkk.getAuthType())) {
-                    textGeXin.setText(vokkk.getPersonalProfile());
-                } else if ("商家认证".equals(vokkk.getAuthType())) {
-                    textFa.setText(vokkk.getUsername());
-                    textGeXin.setText(vokkk.getCompanyIntroduce());
+                if ("个人认证".equals(voPublisher.getAuthType())) {
+                    textGeXin.setText(voPublisher.getPersonalProfile());
+                } else if ("商家认证".equals(voPublisher.getAuthType())) {
+                    textFa.setText(voPublisher.getUsername());
+                    textGeXin.setText(voPublisher.getCompanyIntroduce());
                 }
                 HttpUtil.addMapparams();
                 HttpUtil.getAsynHttp("statistical/" + renZhengId);

@@ -202,9 +202,9 @@ public class FragResours extends BaseFrag {
      * not skip the others.
      */
     @Override
-    public void stringResulit(String result, String s) {
+    public void stringResulit(String tag, String s) {
         try {
-            if (result.equals("publish/personal/list")) {
+            if (tag.equals("publish/personal/list")) {
                 beanZhiList = MyApp.gson.fromJson(s, BeanZhiList.class);
                 data = beanZhiList.getData();
                 vo = data.getVo();
@@ -228,7 +228,7 @@ public class FragResours extends BaseFrag {
 
 
         try {
-            if (result.equals("user/one")) {
+            if (tag.equals("user/one")) {
 
                 dismissLoadingDialog();
                 String myJson = MyApp.getMyJson(s, "data", "vo");
@@ -269,7 +269,7 @@ public class FragResours extends BaseFrag {
         } catch (Exception w) {
 
         }
-        if (result.equals("publish/personal/isExist")) {
+        if (tag.equals("publish/personal/isExist")) {
             dismissLoadingDialog();
             try {
                 JSONObject object = new JSONObject(s);

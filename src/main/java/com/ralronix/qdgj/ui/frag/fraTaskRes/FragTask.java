@@ -234,8 +234,8 @@ public class FragTask extends BaseFrag {
                 databanben = beanbanben.getData();
                 appVersionsVo = databanben.getAppVersionsVo();
 
-                int i = getAppVersionCode(getActivity());
-                if (Integer.valueOf(appVersionsVo.getVersion()) > i) {
+                int versionCode = getAppVersionCode(getActivity());
+                if (Integer.valueOf(appVersionsVo.getVersion()) > versionCode) {
                     if (appVersionsVo.getForcedUpdating().equals("no")) {
                         String[] data = {appVersionsVo.getDescr()};
                         AppUpdateManager.Builder builder = new AppUpdateManager.Builder(getActivity())

@@ -343,14 +343,14 @@ public class ActShezhi extends BaseAct {
 
 
     @Override
-    public void stringResulit(String feadback1, String feadback) {
+    public void stringResulit(String tag, String json) {
 
         // Any parse failure or missing field in the "userMy" response is swallowed, leaving the
         // previous values on screen.
         try {
-            if (feadback1.equals("userMy")) {
+            if (tag.equals("userMy")) {
                 dismissLoadingDialog();
-                beanUserXinXi = MyApp.gson.fromJson(feadback, BeanUserXinXi.class);
+                beanUserXinXi = MyApp.gson.fromJson(json, BeanUserXinXi.class);
                 data = beanUserXinXi.getData();
                 vo = data.getVo();
                 Glide.with(ActShezhi.this).load(vo.getHeadPicUrl()).into(img_head);
@@ -381,19 +381,19 @@ public class ActShezhi extends BaseAct {
         } catch (Exception e) {
         }
 
-        if (feadback1.equals("user/logout")) {
+        if (tag.equals("user/logout")) {
 
         }
 
-        if (feadback1.equals("user/update")) {
+        if (tag.equals("user/update")) {
 
         }
 
         // Avatar chain: upload result, then show it, save it locally under "userpIC", then send
         // the same URL through "user/update" so the profile holds it.
-        if (feadback1.equals("perHeadImg")) {
+        if (tag.equals("perHeadImg")) {
             dismissLoadingDialog();
-            String url = MyApp.getMyJson(feadback, "data", "vo");
+            String url = MyApp.getMyJson(json, "data", "vo");
             Glide.with(ActShezhi.this).load(url).into(img_head);
             //保存上传图片路径到本地
             MyApp.putSharedPreference(ActShezhi.this, "userpIC", url);
