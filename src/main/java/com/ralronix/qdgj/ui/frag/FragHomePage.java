@@ -130,8 +130,8 @@ public class FragHomePage extends BaseFrag
     protected void initView(View view, Bundle savedInstanceState)
     {
 
-        mViewPager = (ViewPager) ViewFindUtils.find(view, R.id.vp_2);
-        tl_3 = (CommonTabLayout) ViewFindUtils.find(view, R.id.tl_3);
+        mViewPager = ViewFindUtils.find(view, R.id.vp_2);
+        tl_3 = ViewFindUtils.find(view, R.id.tl_3);
 
     }
 
@@ -376,8 +376,8 @@ public class FragHomePage extends BaseFrag
                     // Both buttons close the shared ToolPopup.mBottomPop. "Confirm" also opens
                     // verification first.
                     View vv = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
-                    TextView tvCarmReal = (TextView) vv.findViewById(R.id.text_sure);
-                    TextView tvCarmNot = (TextView) vv.findViewById(R.id.text_no);
+                    TextView tvCarmReal = vv.findViewById(R.id.text_sure);
+                    TextView tvCarmNot = vv.findViewById(R.id.text_no);
                     tvCarmReal.setOnClickListener(new View.OnClickListener()
                     {
                         @Override

@@ -104,7 +104,7 @@ public class ActCharDetails extends BaseAct {
     protected void findViews() {
         // The toolbar title is set only if the bound layout has toolbar_all.
         if (toolbar_all != null) {
-            TextView titel = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView titel = toolbar_all.findViewById(R.id.toolbar_center);
             titel.setText("企业详情");
         }
     }

@@ -157,9 +157,9 @@ public class ActMissionDe extends BaseAct {
             case R.id.textQiang:
                 // 抢单
                 View popuwindView = ToolPopup.setRebuildPop(ActMissionDe.this, R.layout.pop_tishi, R.layout.fraghome);
-                TextView text_tis = (TextView) popuwindView.findViewById(R.id.text_tis);
+                TextView text_tis = popuwindView.findViewById(R.id.text_tis);
                 text_tis.setText("是否抢单");
-                TextView text_y = (TextView) popuwindView.findViewById(R.id.text_sure);
+                TextView text_y = popuwindView.findViewById(R.id.text_sure);
                 text_y.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -173,7 +173,7 @@ public class ActMissionDe extends BaseAct {
                         getdata("order/task/create");
                     }
                 });
-                TextView text_n = (TextView) popuwindView.findViewById(R.id.text_no);
+                TextView text_n = popuwindView.findViewById(R.id.text_no);
                 text_n.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -163,7 +163,7 @@ public class ActZhiYuanDe extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView tv = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView tv = toolbar_all.findViewById(R.id.toolbar_center);
             tv.setText("资源详情");
         }
     }

@@ -31,7 +31,7 @@ public class ActNiCheng extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            textCenter = ((TextView) toolbar_all.findViewById(R.id.toolbar_center));
+            textCenter = toolbar_all.findViewById(R.id.toolbar_center);
         }
     }
 

@@ -40,7 +40,7 @@ public class ClipImageActivity extends BaseAct {
 
     @Override
     protected void findViews() {
-        TextView title = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+        TextView title = toolbar_all.findViewById(R.id.toolbar_center);
         title.setText("裁剪图片");
     }
 

@@ -152,20 +152,20 @@ public class FragResours extends BaseFrag {
                     case R.id.textQiang://是否阅读
                         if (MyApp.user != 0) {
                             View pop = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
-                            TextView mTxtSure = (TextView) pop.findViewById(R.id.text_tis);
+                            TextView mTxtSure = pop.findViewById(R.id.text_tis);
                             mTxtSure.setText("是否阅读");
-                            ((TextView) pop.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                            pop.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
                                     // Kept for the isExist reply, which opens this item's detail.
-                                    idTask = ((BeanZhiList.DataBean.VoBean.DatalistBean) quickAdapter.getData().get(position)).getId();
+                                    idTask = quickAdapter.getData().get(position).getId();
                                     HttpUtil.getAsynHttp("publish/personal/isExist/" + idTask);
                                     getdata("publish/personal/isExist");
                                 }
                             });
-                            ((TextView) pop.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                            pop.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ToolPopup.mBottomPop.dismiss();
@@ -180,7 +180,7 @@ public class FragResours extends BaseFrag {
                             showLoadingDialog();
                             // Kept for the user/one response, which continues the chain with this
                             // id.
-                            idTask = ((BeanZhiList.DataBean.VoBean.DatalistBean) quickAdapter.getData().get(position)).getId();
+                            idTask = quickAdapter.getData().get(position).getId();
                             HttpUtil.addMapparams();
                             HttpUtil.getAsynHttp("user/one");
                             getdata("user/one");
@@ -240,14 +240,14 @@ public class FragResours extends BaseFrag {
                 int auditState = object.getInt("auditState");
                 if (auditState == 0) {
                     View pop = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
-                    ((TextView) pop.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                    pop.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivity(ActauThenTication.class);
                             ToolPopup.mBottomPop.dismiss();
                         }
                     });
-                    (pop.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                    pop.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ToolPopup.mBottomPop.dismiss();
@@ -279,15 +279,15 @@ public class FragResours extends BaseFrag {
                 // detail screen for idTask.
                 if (jsonob.getInt("code") == 30009) {
                     View pop = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
-                    TextView textView = (TextView) pop.findViewById(R.id.text_tis);
+                    TextView textView = pop.findViewById(R.id.text_tis);
                     textView.setText("资源已被抢，请刷新列表");
-                    ((TextView) pop.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                    pop.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             refreshLayout.autoRefresh();
                         }
                     });
-                    ((TextView) pop.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                    pop.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ToolPopup.mBottomPop.dismiss();

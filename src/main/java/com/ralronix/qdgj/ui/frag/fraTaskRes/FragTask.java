@@ -159,9 +159,9 @@ public class FragTask extends BaseFrag {
                     case R.id.textQiang:
                         if (MyApp.user != 0) {
                             View pop = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
-                            TextView texttis = (TextView) pop.findViewById(R.id.text_tis);
+                            TextView texttis = pop.findViewById(R.id.text_tis);
                             texttis.setText("是否抢单");
-                            TextView textSuer = (TextView) pop.findViewById(R.id.text_sure);
+                            TextView textSuer = pop.findViewById(R.id.text_sure);
                             textSuer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -172,7 +172,7 @@ public class FragTask extends BaseFrag {
                                     getdata("order/task/create");
                                 }
                             });
-                            TextView textNo = (TextView) pop.findViewById(R.id.text_no);
+                            TextView textNo = pop.findViewById(R.id.text_no);
                             textNo.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

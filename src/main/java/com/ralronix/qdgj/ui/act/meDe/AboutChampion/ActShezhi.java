@@ -112,7 +112,7 @@ public class ActShezhi extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView textView = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView textView = toolbar_all.findViewById(R.id.toolbar_center);
             textView.setText("设置");
         }
     }
@@ -216,7 +216,7 @@ public class ActShezhi extends BaseAct {
     private void choosehead() {
         View view = ToolPopup.setAllDialog(ActShezhi.this, R.layout.pop_shot, R.layout.activity_act_shezhi);
 
-        ((TextView) view.findViewById(R.id.text_Album)).setOnClickListener(
+        view.findViewById(R.id.text_Album).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//从相册中选取
@@ -235,7 +235,7 @@ public class ActShezhi extends BaseAct {
                     }
                 }
         );
-        ((TextView) view.findViewById(R.id.text_Photograph)).setOnClickListener(
+        view.findViewById(R.id.text_Photograph).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) { //调用拍照
@@ -259,7 +259,7 @@ public class ActShezhi extends BaseAct {
                     }
                 }
         );
-        ((TextView) view.findViewById(R.id.text_cancel)).setOnClickListener(
+        view.findViewById(R.id.text_cancel).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
