@@ -347,9 +347,7 @@ public class FragMe extends BaseFrag {
                     meAdapter.replaceData(typeMaster);
                     tyGeShang = 1;
                     Glide.with(getActivity()).load(jsonObject.getString("headPicUrl")).into(img_head);
-                    String jsonString = jsonObject.getString("phone");
-                    String starPhone = Tools.getStarPhone(jsonString);
-                    textPhone.setText("电话：" + starPhone);
+                    textPhone.setText("电话：" + Tools.getStarPhone(jsonObject.getString("phone")));
                     textName.setText("昵称：" + jsonObject.getString("username"));
                     textQian.setText("签名：" + jsonObject.getString("personalProfile"));
                 } else if (state == 1) {
@@ -357,9 +355,7 @@ public class FragMe extends BaseFrag {
                     meAdapter.replaceData(typeMaster);
                     tyGeShang = 1;
                     Glide.with(getActivity()).load(jsonObject.getString("headPicUrl")).into(img_head);
-                    String jsonString = jsonObject.getString("phone");
-                    String starPhone = Tools.getStarPhone(jsonString);
-                    textPhone.setText("电话：" + starPhone);
+                    textPhone.setText("电话：" + Tools.getStarPhone(jsonObject.getString("phone")));
                     textName.setText("昵称：" + jsonObject.getString("username"));
                     textQian.setText("签名：" + jsonObject.getString("personalProfile"));
                 } else if (state == 2) {
@@ -368,9 +364,7 @@ public class FragMe extends BaseFrag {
                         meAdapter.replaceData(typeMaster);
                         tyGeShang = 1;
                         Glide.with(getActivity()).load("" + jsonObject.getString("headPicUrl")).into(img_head);
-                        String jsonString = jsonObject.getString("phone");
-                        String starPhone = Tools.getStarPhone(jsonString);
-                        textPhone.setText("电话：" + starPhone);
+                        textPhone.setText("电话：" + Tools.getStarPhone(jsonObject.getString("phone")));
                         textName.setText("昵称：" + jsonObject.getString("username"));
                         textQian.setText("签名：" + jsonObject.getString("personalProfile"));
 
@@ -382,9 +376,7 @@ public class FragMe extends BaseFrag {
                         meAdapter.replaceData(typeMaster);
                         Glide.with(getActivity()).load("" + jsonObject.getString("headPicUrl")).into(img_head);
                         textName.setText("公司名称：" + jsonObject.getString("username"));
-                        String jsonString = jsonObject.getString("phone");
-                        String starPhone = Tools.getStarPhone(jsonString);
-                        textPhone.setText("公司电话：" + starPhone);
+                        textPhone.setText("公司电话：" + Tools.getStarPhone(jsonObject.getString("phone")));
                         textQian.setText("公司介绍：" + jsonObject.getString("companyIntroduce"));
                     }
                 } else if (state == 3) {
@@ -392,9 +384,7 @@ public class FragMe extends BaseFrag {
                     meAdapter.replaceData(typeMaster);
                     tyGeShang = 1;
                     Glide.with(getActivity()).load("" + jsonObject.getString("headPicUrl")).into(img_head);
-                    String jsonString = jsonObject.getString("phone");
-                    String starPhone = Tools.getStarPhone(jsonString);
-                    textPhone.setText("电话：" + starPhone);
+                    textPhone.setText("电话：" + Tools.getStarPhone(jsonObject.getString("phone")));
                     textName.setText("昵称：" + jsonObject.getString("username"));
                     textQian.setText("签名：" + jsonObject.getString("personalProfile"));
 

@@ -489,7 +489,6 @@ public class ActMissionDe extends BaseAct {
      */
     @Override
     public void startActivity(Class<?> star) {
-        Intent intent = new Intent(ActMissionDe.this , star);
-        startActivity(intent);
+        startActivity(new Intent(ActMissionDe.this , star));
     }
 }

@@ -156,8 +156,7 @@ public class ActZhiYuanDe extends BaseAct {
 
     @Override
     public void startActivity(Class<?> activity) {
-        Intent intent = new Intent(this, activity);
-        startActivity(intent);
+        startActivity(new Intent(this, activity));
     }
 
     @Override

@@ -321,8 +321,7 @@ public class FragResours extends BaseFrag {
             helper.setText(R.id.textTime, item.getReleaseTime());
             helper.setText(R.id.textHang, item.getIndustryName());
             helper.setText(R.id.textNex, item.getPersonalDescription());
-            String salaryAmountManage = item.getSalaryAmountManage();
-            helper.setText(R.id.textDan, salaryAmountManage);
+            helper.setText(R.id.textDan, item.getSalaryAmountManage());
             // Clicks on linCk reach onItemChildClick only because they are registered here.
             helper.addOnClickListener(R.id.linCk);
         }

@@ -54,8 +54,7 @@ public class FragTask extends BaseFrag {
 
     @Override
     public void startActivity(Class<?> openact) {
-        Intent aintent = new Intent(getActivity(), openact);
-        startActivity(aintent);
+        startActivity(new Intent(getActivity(), openact));
     }
 
     public void refer(int tradeId) {
@@ -89,8 +88,7 @@ public class FragTask extends BaseFrag {
     protected void initData() {
         HttpUtil.addMapparams();
 
-        String url = "user/getAppVersions/com.ralronix.qdgj/android";
-        HttpUtil.whatEver(url, HttpUtil.params, 1);
+        HttpUtil.whatEver("user/getAppVersions/com.ralronix.qdgj/android", HttpUtil.params, 1);
         getdata("user/getAppVersions");
         Tools.setManger(recyclerView, getActivity());
         quickAdapter = new QuickAdapter();

@@ -34,8 +34,7 @@ public class ActCustService extends BaseAct {
      */
     @Override
     public void startActivity(Class<?> aClass) {
-        Intent intent = new Intent(this, aClass);
-        startActivity(intent);
+        startActivity(new Intent(this, aClass));
     }
 
     @BindView(R.id.reKeFu)
@@ -66,8 +65,7 @@ public class ActCustService extends BaseAct {
         myAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int id = view.getId();
-                switch (id) {
+                switch (view.getId()) {
                     case R.id.textTel:
                         // position indexes list, which holds the same entries in the same order as
                         // the adapter data.
