@@ -311,9 +311,7 @@ public class FragMe extends BaseFrag {
                             return;
                         }
                         intent = new Intent(getActivity(), ActFaBuZiYuan.class);
-                        // The authType extra is 1 for personal and 2 for shop. The value is the
-                        // reverse of nothing in particular: it simply identifies which account
-                        // type opened the screen.
+                        // The authType extra is 1 for personal and 2 for shop.
                         intent.putExtra("authType",1);
                         startActivity(intent);
                     } else if (objType.equals("商家认证")) {

@@ -133,8 +133,8 @@ public class ActZhiYuanDe extends BaseAct {
      */
     private String orderPhone = "";
     /**
-     * Id of the detail record. The statistics request is keyed by this value, not by the
-     * publisher's user id.
+     * Id of the detail record. The statistics request is keyed by the publisher's user id, not by
+     * this value.
      */
     private int renZhengId = 0;
     private int ZhiUseId = 0;
