@@ -156,7 +156,7 @@ public class ActPublishTask extends BaseAct {
 
 
                                         .imageSpanCount(4)
-                                        .selectionMode(2)
+                                        .selectionMode(PictureConfig.MULTIPLE)
                                         .previewImage(true)
                                         .previewVideo(false)
                                         .enablePreviewAudio(false)
@@ -242,15 +242,15 @@ public class ActPublishTask extends BaseAct {
                 // pictureToVideo maps the item type to 1, 2 or 3, which are previewed as image,
                 // video or audio. Any other value does nothing.
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         PictureSelector.create(ActPublishTask.this).themeStyle(themeId).openExternalPreview(position, selectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(ActPublishTask.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(ActPublishTask.this).externalPictureAudio(media.getPath());
                         break;

@@ -153,13 +153,13 @@ public class ActPublishTaskXiu extends BaseAct {
                 // 1, 2 and 3 select the image, video and audio preview respectively. Other values
                 // do nothing.
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(ActPublishTaskXiu.this).themeStyle(themeId).openExternalPreview(position, selectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(ActPublishTaskXiu.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(ActPublishTaskXiu.this).externalPictureAudio(media.getPath());
                         break;
                 }
@@ -373,7 +373,7 @@ public class ActPublishTaskXiu extends BaseAct {
                                         .openClickSound(false)
                                         .selectionMedia(selectList)
                                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 Log.i("READ_CALENDAR", "android.permission.CALL_PHONE：获取失败");
 
@@ -391,7 +391,7 @@ public class ActPublishTaskXiu extends BaseAct {
         if (resultCode == RESULT_OK) {
             Log.i("resultCode", "---");
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     Log.i("obtainMultipleResult", "---" + Moder);
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);

@@ -128,17 +128,17 @@ public class ActFaBuZiYuan extends BaseAct {
                 // nothing.
                 int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
                 switch (pictureType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片 可自定长按保存路径
                         PictureSelector.create(ActFaBuZiYuan.this)
                                 .themeStyle(themeId)
                                 .openExternalPreview(position, selectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(ActFaBuZiYuan.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(ActFaBuZiYuan.this).externalPictureAudio(media.getPath());
                         break;

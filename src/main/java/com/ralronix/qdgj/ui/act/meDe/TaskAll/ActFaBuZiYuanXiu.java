@@ -152,13 +152,13 @@ public class ActFaBuZiYuanXiu extends BaseAct {
                 // other value does nothing.
                 int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
                 switch (pictureType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(ActFaBuZiYuanXiu.this).themeStyle(themeId).openExternalPreview(position, selectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(ActFaBuZiYuanXiu.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(ActFaBuZiYuanXiu.this).externalPictureAudio(media.getPath());
                         break;
                 }
