@@ -82,10 +82,10 @@ public class ActRobbed extends BaseAct {
     public void initData() {
         MyApp.pageStateManager.showContent();
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#FF5427BD"));
-        Intent i=getIntent();
+        Intent intent=getIntent();
         // A ty of 0 shows "我的被抢" and any other value shows "我的抢单". The same ty is handed to all
         // three fragments.
-        int ty=i.getIntExtra("ty",0);
+        int ty=intent.getIntExtra("ty",0);
 
         if (ty==0){
             textCenter.setText("我的被抢");
@@ -96,8 +96,8 @@ public class ActRobbed extends BaseAct {
         mFragments.add(new FragToConfirmed(ty));
         mFragments.add(new FragCompleted(ty));
 
-        for (int i1 = 0; i1 < mTitles.length; i1++) {
-            mTabEntities.add(new TabEntity(mTitles[i1], mIconSelectIds[i1], mIconUnselectIds[i1]));
+        for (int i = 0; i < mTitles.length; i++) {
+            mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
 
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
@@ -120,17 +120,17 @@ public class ActRobbed extends BaseAct {
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tl_ro.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tl_ro.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -34,8 +34,8 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class FragCompleted extends BaseFrag {
     /**
-     * Set only by the constructor. Any value other than 0 or 1 creates no adapter and sends no
-     * requests.
+     * Set by the constructor and read back in initView. Any value other than 0 or 1 creates no
+     * adapter and sends no requests.
      */
     private int ty = 0;
     @BindView(R.id.reLayhand)
@@ -70,11 +70,11 @@ public class FragCompleted extends BaseFrag {
     }
 
     @SuppressLint("ValidFragment")
-    public FragCompleted(int i) {
-        ty = i;
+    public FragCompleted(int ty) {
+        this.ty = ty;
         voClear = new ArrayList<>();
         Bundle args = new Bundle();
-        args.putInt("ty", i);
+        args.putInt("ty", ty);
         setArguments(args);
     }
 

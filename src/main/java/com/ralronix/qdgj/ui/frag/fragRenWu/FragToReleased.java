@@ -365,11 +365,11 @@ public class FragToReleased extends BaseFrag {
         return R.layout.fragtoreleased;
     }
     @Override
-    public void stringResulit(String ty, String s){
+    public void stringResulit(String tag, String s){
         // Each tag gets its own try so that a failure in one branch cannot skip the others.
         // Malformed JSON or a null data/vo/datalist is swallowed and leaves the list unchanged.
         try {
-            if(ty.equals("publish/task/list/ed")){
+            if(tag.equals("publish/task/list/ed")){
                 beanWeiTask= MyApp.gson.fromJson(s,BeanWeiTask.class);
                 data=beanWeiTask.getData();
                 vo=data.getVo();
@@ -394,7 +394,7 @@ public class FragToReleased extends BaseFrag {
         try {
             // After a delete or release succeeds, the list is reloaded from the first page rather
             // than edited locally.
-            if (ty.equals("publish/task/delete")){
+            if (tag.equals("publish/task/delete")){
                 dismissLoadingDialog();
                 reLayout.autoRefresh();
             }
@@ -402,7 +402,7 @@ public class FragToReleased extends BaseFrag {
 
         }
         try {
-            if (ty.equals("publish/task/release")){
+            if (tag.equals("publish/task/release")){
                 dismissLoadingDialog();
                 reLayout.autoRefresh();
             }
@@ -410,7 +410,7 @@ public class FragToReleased extends BaseFrag {
 
         }
         try {
-            if(ty.equals("publish/personal/list/ed")){
+            if(tag.equals("publish/personal/list/ed")){
                 beanZhiList= MyApp.gson.fromJson(s,BeanZhiList.class);
                 dataZhiList=beanZhiList.getData();
                 voZhiList=dataZhiList.getVo();
@@ -428,7 +428,7 @@ public class FragToReleased extends BaseFrag {
 
         }
         try {
-            if (ty.equals("publish/personal/delete")){
+            if (tag.equals("publish/personal/delete")){
                 dismissLoadingDialog();
                 reLayout.autoRefresh();
             }
@@ -436,7 +436,7 @@ public class FragToReleased extends BaseFrag {
 
         }
         try {
-            if (ty.equals("publish/personal/release")){
+            if (tag.equals("publish/personal/release")){
                 dismissLoadingDialog();
                 reLayout.autoRefresh();
             }

@@ -235,7 +235,7 @@ public class ActPublishTask extends BaseAct {
         });
         adapter.setOnItemClickListener(new GridPublishGoodsPerDuo.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, View rgsView) {
+            public void onItemClick(int position, View v) {
 
                 LocalMedia media = selectList.get(position);
 

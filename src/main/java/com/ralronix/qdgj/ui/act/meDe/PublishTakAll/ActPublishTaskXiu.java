@@ -217,7 +217,7 @@ public class ActPublishTaskXiu extends BaseAct {
                         Log.i(TAG, "裁剪---->" + media.getCutPath());
 
                         // Remote images are kept as they are, local ones are compressed and uploaded first
-                        boolean returnBool = isBoolaen(media.getPath());
+                        boolean returnBool = isRemotePath(media.getPath());
                         // Remote pictures count at once, and Xiugai is tried after each one. If
                         // all pictures are remote, the last of these calls sends the request.
                         if (returnBool) {
@@ -418,8 +418,8 @@ public class ActPublishTaskXiu extends BaseAct {
      * Any path containing "http" is treated as already on the server and is sent as is. All other
      * paths are compressed and uploaded first.
      */
-    public boolean isBoolaen(String hchl) {
-        if (hchl.contains("http")) {
+    public boolean isRemotePath(String path) {
+        if (path.contains("http")) {
             System.out.println("包含");
             return true;
         } else {
@@ -450,7 +450,7 @@ public class ActPublishTaskXiu extends BaseAct {
 
         }
         // Fills the form from the existing task. Each server URL is wrapped in a LocalMedia, so
-        // isBoolaen later recognises it and skips re-uploading it.
+        // isRemotePath later recognises it and skips re-uploading it.
         if (tag.equals("publish/task/echo")) {
             beanXiuList = MyApp.gson.fromJson(result, BeanXiuList.class);
             data = beanXiuList.getData();

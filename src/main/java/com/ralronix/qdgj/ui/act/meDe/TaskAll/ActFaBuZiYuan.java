@@ -297,8 +297,8 @@ public class ActFaBuZiYuan extends BaseAct {
         List<GoodsCategory>list = new ArrayList<>();
         // The industry list is read as JSON from the "HangList" shared preference; it is not
         // fetched here.
-        String toString = (String) MyApp.getSharedPreference(this, "HangList", "");
-        BeanHangList beanHangList = MyApp.gson.fromJson(toString, BeanHangList.class);
+        String hangList = (String) MyApp.getSharedPreference(this, "HangList", "");
+        BeanHangList beanHangList = MyApp.gson.fromJson(hangList, BeanHangList.class);
         // Index 0 is a fixed "全部" entry with id 3, and the stored industries follow. positionSel
         // indexes this combined list.
         list.add(new GoodsCategory(3,"全部"));

@@ -128,8 +128,8 @@ public class ActFaBuZiYuanXiu extends BaseAct {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         themeId = R.style.picture_default_style;
         int spanCount = 4;
-        FullyGridLayoutManager manager2 = new FullyGridLayoutManager(this,  spanCount,   GridLayoutManager.VERTICAL, false);
-        recFaZhi.setLayoutManager(manager2);
+        FullyGridLayoutManager manager = new FullyGridLayoutManager(this,  spanCount,   GridLayoutManager.VERTICAL, false);
+        recFaZhi.setLayoutManager(manager);
         // The adapter shares selectList. onActivityResult replaces that list, so it has to call
         // setList again.
         adapter = new GridPublishGoodsPerDuo(this, onAddPicClickListener,5);
@@ -202,7 +202,7 @@ public class ActFaBuZiYuanXiu extends BaseAct {
                         Log.i(TAG, "原图---->"+media.getPath());
                         Log.i(TAG, "裁剪---->"+media.getCutPath());
                         // 已是网络地址的图片直接提交，本地图片先上传
-                        if(isBoolaen(media.getPath())){
+                        if(isRemotePath(media.getPath())){
                             taskPicsUrl.add(media.getPath());
                             imgSize= imgSize+1;
                             Xiugai();
@@ -227,8 +227,8 @@ public class ActFaBuZiYuanXiu extends BaseAct {
      * Any path containing "http" counts as already uploaded. A null path throws
      * NullPointerException.
      */
-    public   boolean isBoolaen(String string ) {
-        if (  string.contains("http" )){
+    public   boolean isRemotePath(String path ) {
+        if (  path.contains("http" )){
             System.out.println( "包含" );
             return  true;
         } else {
