@@ -157,7 +157,7 @@ public class FragPublishing extends BaseFrag {
                         case R.id.borChehui:
                             View view1 = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
                             ((TextView) view1.findViewById(R.id.text_tis)).setText("是否撤回?");
-                            ((TextView) view1.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                            view1.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoadingDialog();
@@ -172,7 +172,7 @@ public class FragPublishing extends BaseFrag {
                                     ToolPopup.mBottomPop.dismiss();
                                 }
                             });
-                            ((TextView) view1.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                            view1.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ToolPopup.mBottomPop.dismiss();
@@ -195,7 +195,7 @@ public class FragPublishing extends BaseFrag {
                         case R.id.borChehui:
                             View view1 = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
                             ((TextView) view1.findViewById(R.id.text_tis)).setText("是否撤回?");
-                            ((TextView) view1.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                            view1.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoadingDialog();
@@ -205,7 +205,7 @@ public class FragPublishing extends BaseFrag {
                                     ToolPopup.mBottomPop.dismiss();
                                 }
                             });
-                            ((TextView) view1.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                            view1.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ToolPopup.mBottomPop.dismiss();

@@ -140,7 +140,7 @@ public class FragToReleased extends BaseFrag {
                         case R.id.borDelete://删除
                             View viewDelete = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
                             ((TextView) viewDelete.findViewById(R.id.text_tis)).setText("是否确认删除?");
-                            ((TextView) viewDelete.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                            viewDelete.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoadingDialog();
@@ -156,7 +156,7 @@ public class FragToReleased extends BaseFrag {
 
                                 }
                             });
-                            ((TextView) viewDelete.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                            viewDelete.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ToolPopup.mBottomPop.dismiss();
@@ -166,7 +166,7 @@ public class FragToReleased extends BaseFrag {
                         case R.id.borFabu://发布
                             View viewFachu = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
                             ((TextView) viewFachu.findViewById(R.id.text_tis)).setText("是否发布?");
-                            ((TextView) viewFachu.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                            viewFachu.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoadingDialog();
@@ -176,7 +176,7 @@ public class FragToReleased extends BaseFrag {
                                     ToolPopup.mBottomPop.dismiss();
                                 }
                             });
-                            ((TextView) viewFachu.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                            viewFachu.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ToolPopup.mBottomPop.dismiss();
@@ -201,7 +201,7 @@ public class FragToReleased extends BaseFrag {
                         case R.id.borDelete:
                             View viewDelete = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
                             ((TextView)viewDelete.findViewById(R.id.text_tis)).setText("是否确认删除?");
-                            ((TextView)viewDelete.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                            viewDelete.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoadingDialog();
@@ -212,7 +212,7 @@ public class FragToReleased extends BaseFrag {
 
                                 }
                             });
-                            ((TextView)viewDelete.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                            viewDelete.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ToolPopup.mBottomPop.dismiss();
@@ -225,7 +225,7 @@ public class FragToReleased extends BaseFrag {
                         case R.id.borFabu:
                             View viewFachu = ToolPopup.setRebuildPop(getActivity(), R.layout.pop_tishi, R.layout.fraghome);
                             ((TextView)viewFachu.findViewById(R.id.text_tis)).setText("是否发布?");
-                            ((TextView)viewFachu.findViewById(R.id.text_sure)).setOnClickListener(new View.OnClickListener() {
+                            viewFachu.findViewById(R.id.text_sure).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoadingDialog();
@@ -235,7 +235,7 @@ public class FragToReleased extends BaseFrag {
                                     ToolPopup.mBottomPop.dismiss();
                                 }
                             });
-                            ((TextView)viewFachu.findViewById(R.id.text_no)).setOnClickListener(new View.OnClickListener() {
+                            viewFachu.findViewById(R.id.text_no).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ToolPopup.mBottomPop.dismiss();

@@ -317,9 +317,7 @@ public class ActPublishTask extends BaseAct {
                 GDImageBean images = new GDImageBean();
                 // Only the first image is compressed here. The rest are chained from stringResulit
                 // as each upload completes.
-                GDConfig tiaoYiTiao = new GDConfig().setmPath(selectList.get(0).getPath());
-
-                images.setmGDConfig(tiaoYiTiao);
+                images.setmGDConfig(new GDConfig().setmPath(selectList.get(0).getPath()));
                 new GDCompressA(ActPublishTask.this, images, new GDCompressImageListenerA() {
                     @Override
                     public void OnSuccess(final GDImageBean images) {
@@ -381,9 +379,7 @@ public class ActPublishTask extends BaseAct {
                 showLoadingDialog();
 
                 GDImageBean images0 = new GDImageBean();
-                GDConfig tiaoYiTiao0 = new GDConfig().setmPath(selectList.get(0).getPath());
-
-                images0.setmGDConfig(tiaoYiTiao0);
+                images0.setmGDConfig(new GDConfig().setmPath(selectList.get(0).getPath()));
                 new GDCompressA(ActPublishTask.this, images0, new GDCompressImageListenerA() {
                     @Override
                     public void OnSuccess(final GDImageBean images0) {
@@ -605,8 +601,7 @@ public class ActPublishTask extends BaseAct {
                     GDImageBean images2 = new GDImageBean();
                     // imgSize was already incremented above, so this picks the next image. The tag
                     // built in the callback uses that new value, which keeps the chain in step.
-                    GDConfig tiaoYiTiao2 = new GDConfig().setmPath(selectList.get(imgSize).getPath());
-                    images2.setmGDConfig(tiaoYiTiao2);
+                    images2.setmGDConfig(new GDConfig().setmPath(selectList.get(imgSize).getPath()));
                     new GDCompressA(ActPublishTask.this, images2, new GDCompressImageListenerA() {
                         @Override
                         public void OnSuccess(final GDImageBean images2) {

@@ -217,10 +217,9 @@ public class ActPublishTaskXiu extends BaseAct {
                         Log.i(TAG, "裁剪---->" + media.getCutPath());
 
                         // Remote images are kept as they are, local ones are compressed and uploaded first
-                        boolean returnBool = isRemotePath(media.getPath());
                         // Remote pictures count at once, and Xiugai is tried after each one. If
                         // all pictures are remote, the last of these calls sends the request.
-                        if (returnBool) {
+                        if (isRemotePath(media.getPath())) {
                             taskPicsUrl.add(media.getPath());
                             imgSize++;
                             Xiugai();

@@ -217,7 +217,6 @@ public class ActFaBuZiYuanXiu extends BaseAct {
                 onYearMonthDayTimePicker();
                 break;
             case R.id.textFanWei:    // 选择范围
-                List<GoodsCategory> data=new ArrayList<>();
                 onSinglePicker();
                 break;
         }
@@ -402,7 +401,6 @@ public class ActFaBuZiYuanXiu extends BaseAct {
 
 
             String getHangList = (String) MyApp.getSharedPreference(this, "HangList", "");
-            List<GoodsCategory> data=new ArrayList<>();
             BeanHangList beanHangList = MyApp.gson.fromJson(  getHangList, BeanHangList.class);
             // Finds the stored industry by name to preselect the picker ("全部" comes first) and
             // keeps its id.
