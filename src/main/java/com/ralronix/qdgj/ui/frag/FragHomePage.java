@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.ralronix.qdgj.Bean.BeanHangList;
 import com.ralronix.qdgj.Bean.BeanPeizhi;
-import com.ralronix.qdgj.Bean.Brsad;
+import com.ralronix.qdgj.Bean.BeanDevelopersInfo;
 import com.ralronix.qdgj.Bean.GoodsCategory;
 import com.ralronix.qdgj.R;
 import com.ralronix.qdgj.Tools.HttpUtil;
@@ -91,7 +91,7 @@ public class FragHomePage extends BaseFrag
     private BeanPeizhi.DataBean data;
     private BeanPeizhi.DataBean.SysConfigVoBean sysConfigVo;
     private String code;
-    private Brsad developerInfo;
+    private BeanDevelopersInfo beanDevelopersInfo;
     private String company;
     private String tel;
 
@@ -450,16 +450,16 @@ public class FragHomePage extends BaseFrag
             if (tag.equals("developers_info"))
             {
                 // The config's code field is itself a JSON string and is parsed a second time into
-                // Brsad.
+                // BeanDevelopersInfo.
                 beanPeizhi = MyApp.gson.fromJson(s, BeanPeizhi.class);
                  data = beanPeizhi.getData();
                  sysConfigVo = data.getSysConfigVo();
                  code = sysConfigVo.getCode();
-                 developerInfo = MyApp.gson.fromJson(code, Brsad.class);
-                MyApp.putSharedPreference(getActivity(), "company", developerInfo.getCompany());
+                 beanDevelopersInfo = MyApp.gson.fromJson(code, BeanDevelopersInfo.class);
+                MyApp.putSharedPreference(getActivity(), "company", beanDevelopersInfo.getCompany());
                 // Stored as telDesc followed directly by tel. For example, "Tel: " and "123" give
                 // "Tel: 123".
-                MyApp.putSharedPreference(getActivity(), "tel", developerInfo.getTelDesc() + developerInfo.getTel());
+                MyApp.putSharedPreference(getActivity(), "tel", beanDevelopersInfo.getTelDesc() + beanDevelopersInfo.getTel());
             }
         } catch (Exception e)
         {

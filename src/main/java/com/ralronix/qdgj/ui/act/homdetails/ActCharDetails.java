@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralronix.qdgj.Bean.BeanListPing;
-import com.ralronix.qdgj.Bean.Beandech;
-import com.ralronix.qdgj.Bean.Beankkk;
+import com.ralronix.qdgj.Bean.BeanCharSta;
+import com.ralronix.qdgj.Bean.BeanCharXinXi;
 import com.ralronix.qdgj.R;
 import com.ralronix.qdgj.Tools.HttpUtil;
 import com.ralronix.qdgj.appManager.MyApp;
@@ -63,10 +63,10 @@ public class ActCharDetails extends BaseAct {
     TextView textGeXin;
     @BindView(R.id.recyDe)
     RecyclerView recyDe;
-    private Beankkk beanPublisher;
-    private Beankkk.DataBean dataPublisher;
-    private Beankkk.MetaBean meta;
-    private Beankkk.DataBean.VoBean voPublisher;
+    private BeanCharXinXi beanCharXinXi;
+    private BeanCharXinXi.DataBean dataCharXinXi;
+    private BeanCharXinXi.MetaBean meta;
+    private BeanCharXinXi.DataBean.VoBean voCharXinXi;
 
     @BindView(R.id.textZuo)
     TextView textZuo;
@@ -87,10 +87,10 @@ public class ActCharDetails extends BaseAct {
     private List<BeanListPing.DataBean.VoBean.OrderEvaluationsBean> orderEvaluations;
     private int renZhengId = 0;
     private MyPingList myPingList;
-    private Beandech beanSta;
-    private Beandech.DataBean dataSta;
-    private Beandech.MetaBean metaSta;
-    private Beandech.DataBean.VoBean voSta;
+    private BeanCharSta beanSta;
+    private BeanCharSta.DataBean dataSta;
+    private BeanCharSta.MetaBean metaSta;
+    private BeanCharSta.DataBean.VoBean voSta;
     @BindView(R.id.toolbar_all)
     Toolbar toolbar_all;
 
@@ -161,25 +161,25 @@ public class ActCharDetails extends BaseAct {
         try {
             // An error reply has no data, and the profile then stays as laid out.
             if (tag.equals("user/oneSize")) {
-                beanPublisher = MyApp.gson.fromJson(json, Beankkk.class);
-                dataPublisher = beanPublisher.getData();
-                voPublisher = dataPublisher.getVo();
+                beanCharXinXi = MyApp.gson.fromJson(json, BeanCharXinXi.class);
+                dataCharXinXi = beanCharXinXi.getData();
+                voCharXinXi = dataCharXinXi.getVo();
 
-                textTitle.setText(voPublisher.getCompanyIntroduce());
-                textTime.setText("公司地址：" + voPublisher.getAddress());
-                textFenLei.setText("联系电话：" + voPublisher.getPhone());
-                textTel.setText("详细地址：" + voPublisher.getAddress());
-                textXinChou.setText("法人姓名：" + voPublisher.getLegalPersonName());
-                textAddress.setText("公司全称：" + voPublisher.getCompanyName());
-                Glide.with(this).load(voPublisher.getHeadPicUrl()).into(imgShang);
-                textTelOrder.setText(voPublisher.getPhone());
+                textTitle.setText(voCharXinXi.getCompanyIntroduce());
+                textTime.setText("公司地址：" + voCharXinXi.getAddress());
+                textFenLei.setText("联系电话：" + voCharXinXi.getPhone());
+                textTel.setText("详细地址：" + voCharXinXi.getAddress());
+                textXinChou.setText("法人姓名：" + voCharXinXi.getLegalPersonName());
+                textAddress.setText("公司全称：" + voCharXinXi.getCompanyName());
+                Glide.with(this).load(voCharXinXi.getHeadPicUrl()).into(imgShang);
+                textTelOrder.setText(voCharXinXi.getPhone());
                 // Only these two auth types fill the profile. Any other value, or none, leaves
                 // textFa and textGeXin unchanged.
-                if ("个人认证".equals(voPublisher.getAuthType())) {
-                    textGeXin.setText(voPublisher.getPersonalProfile());
-                } else if ("商家认证".equals(voPublisher.getAuthType())) {
-                    textFa.setText(voPublisher.getUsername());
-                    textGeXin.setText(voPublisher.getCompanyIntroduce());
+                if ("个人认证".equals(voCharXinXi.getAuthType())) {
+                    textGeXin.setText(voCharXinXi.getPersonalProfile());
+                } else if ("商家认证".equals(voCharXinXi.getAuthType())) {
+                    textFa.setText(voCharXinXi.getUsername());
+                    textGeXin.setText(voCharXinXi.getCompanyIntroduce());
                 }
                 HttpUtil.addMapparams();
                 HttpUtil.getAsynHttp("statistical/" + renZhengId);
@@ -205,7 +205,7 @@ public class ActCharDetails extends BaseAct {
             // Any exception here is ignored. The evaluation list is requested only after all six
             // counts have been set.
             if (tag.equals("statistical")) {
-                beanSta = MyApp.gson.fromJson(json, Beandech.class);
+                beanSta = MyApp.gson.fromJson(json, BeanCharSta.class);
                 dataSta = beanSta.getData();
                 voSta = dataSta.getVo();
                 textAllQiang.setText(voSta.getGetOrderNum() + "");

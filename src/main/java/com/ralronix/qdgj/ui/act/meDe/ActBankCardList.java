@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ralronix.qdgj.Bean.listString;
+import com.ralronix.qdgj.Bean.BeanText;
 import com.ralronix.qdgj.R;
 import com.ralronix.qdgj.appManager.MyApp;
 import com.ralronix.qdgj.base.BaseAct;
@@ -65,12 +65,12 @@ public class ActBankCardList extends BaseAct {
     public void initData() {
         MyApp.pageStateManager.showContent();
         Tools.setManger(recCardList, this);
-        List<listString> list = new ArrayList<>();
+        List<BeanText> list = new ArrayList<>();
         // Ten items with empty text. convert reads nothing from the item, so each row shows only
         // its layout.
         for (int i = 0; i < 10; i++) {
 
-            list.add(new listString(""));
+            list.add(new BeanText(""));
 
         }
 
@@ -135,7 +135,7 @@ public class ActBankCardList extends BaseAct {
     /**
      * Each row uses the itemcardlis layout and registers linWei for child clicks.
      */
-    public class CardListAdapter extends BaseQuickAdapter<listString, BaseViewHolder> {
+    public class CardListAdapter extends BaseQuickAdapter<BeanText, BaseViewHolder> {
 
 
         public CardListAdapter() {
@@ -145,7 +145,7 @@ public class ActBankCardList extends BaseAct {
 
 
         @Override
-        protected void convert(final BaseViewHolder helper, final listString item) {
+        protected void convert(final BaseViewHolder helper, final BeanText item) {
 
             // Without this registration, the item-child listener set in initData never receives
             // linWei clicks.

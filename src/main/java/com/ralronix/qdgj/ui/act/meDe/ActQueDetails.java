@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ralronix.qdgj.Bean.listString;
+import com.ralronix.qdgj.Bean.BeanText;
 import com.ralronix.qdgj.R;
 import com.ralronix.qdgj.appManager.MyApp;
 import com.ralronix.qdgj.base.BaseAct;
@@ -54,12 +54,12 @@ public class ActQueDetails extends BaseAct {
         recQueDe.setAdapter(myQueDeAdapter);
         // Four fixed lines. replaceData makes them the adapter's whole content, so a second call
         // would not duplicate them.
-        List<listString>  tingBeans = new ArrayList<>();
+        List<BeanText>  tingBeans = new ArrayList<>();
         tingBeans.clear();
-        tingBeans.add(new listString("1.当前仅支持微信提现"));
-        tingBeans.add(new listString("2.微信提现每日不高于5000元"));
-        tingBeans.add(new listString("3.每次提现不能低于50元"));
-        tingBeans.add(new listString("4.收到提现申请后，我们会在3-5个工作日跟进并完成打款，请耐心等待"));
+        tingBeans.add(new BeanText("1.当前仅支持微信提现"));
+        tingBeans.add(new BeanText("2.微信提现每日不高于5000元"));
+        tingBeans.add(new BeanText("3.每次提现不能低于50元"));
+        tingBeans.add(new BeanText("4.收到提现申请后，我们会在3-5个工作日跟进并完成打款，请耐心等待"));
         myQueDeAdapter.replaceData(tingBeans);
     }
 
@@ -68,18 +68,18 @@ public class ActQueDetails extends BaseAct {
     @BindView(R.id.recQueDe)
     RecyclerView recQueDe;
     /**
-     * One row per listString, each inflated from itemline.
+     * One row per BeanText, each inflated from itemline.
      */
-    public class MyQueDeAdapter extends BaseQuickAdapter<listString, BaseViewHolder> {
+    public class MyQueDeAdapter extends BaseQuickAdapter<BeanText, BaseViewHolder> {
 
         public MyQueDeAdapter() {
             super(R.layout.itemline);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, listString item) {
-            // The row text is read through getImg, and the itemline layout must contain textNei.
-            helper.setText(R.id.textNei, item.getImg());
+        protected void convert(BaseViewHolder helper, BeanText item) {
+            // The row text is read through getText, and the itemline layout must contain textNei.
+            helper.setText(R.id.textNei, item.getText());
         }
     }
 }

@@ -22,7 +22,7 @@ import com.ralronix.qdgj.Bean.BeanQuList;
 import com.ralronix.qdgj.Bean.BeanRecha;
 import com.ralronix.qdgj.Bean.BeanWeiDe;
 import com.ralronix.qdgj.Bean.BeanYuEYing;
-import com.ralronix.qdgj.Bean.listString;
+import com.ralronix.qdgj.Bean.BeanText;
 import com.ralronix.qdgj.R;
 import com.ralronix.qdgj.Tools.HttpUtil;
 import com.ralronix.qdgj.Tools.Popup.ToolPopup;
@@ -161,9 +161,9 @@ public class ActWithDrawal extends BaseAct {
                 Tools.setManger(listHao, this);
                 list.clear();
                 if (wayId == 0) {
-                    list.add(new listString("绑定微信"));
+                    list.add(new BeanText("绑定微信"));
                 } else {
-                    list.add(new listString("更换微信"));
+                    list.add(new BeanText("更换微信"));
                 }
                 quickAdapter = new QuickAdapter();
                 listHao.setAdapter(quickAdapter);
@@ -207,7 +207,7 @@ public class ActWithDrawal extends BaseAct {
     }
 
     private QuickAdapter quickAdapter;
-    private List<listString> list = new ArrayList<>();
+    private List<BeanText> list = new ArrayList<>();
 
     private BeanBingList beanBingList;
     private BeanBingList.DataBean dataBingList;
@@ -461,13 +461,13 @@ public class ActWithDrawal extends BaseAct {
         }
     }
 
-    public class QuickAdapter extends BaseQuickAdapter<listString, BaseViewHolder> {
+    public class QuickAdapter extends BaseQuickAdapter<BeanText, BaseViewHolder> {
         public QuickAdapter() {
             super(R.layout.listuserhu);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, listString item) {
+        protected void convert(BaseViewHolder helper, BeanText item) {
             if (helper.getAdapterPosition() == 0) {
                 if (wayId == 0) {
                     helper.setText(R.id.quName, "绑定微信");

@@ -1,7 +1,7 @@
 package com.ralronix.qdgj.Bean;
 
 /** Reply of statistical/{userId}, read by the publisher page. */
-public class Beandech {
+public class BeanCharSta {
     private MetaBean meta;
     private DataBean data;
 

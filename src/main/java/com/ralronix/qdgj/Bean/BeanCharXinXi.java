@@ -1,7 +1,7 @@
 package com.ralronix.qdgj.Bean;
 
 /** Reply of user/one/{userId} read by the publisher page: data.vo. */
-public class Beankkk {
+public class BeanCharXinXi {
     private MetaBean meta;
     private DataBean data;
 

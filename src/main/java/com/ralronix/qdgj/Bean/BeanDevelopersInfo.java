@@ -1,7 +1,7 @@
 package com.ralronix.qdgj.Bean;
 
 /** The developers_info config, parsed from sysConfigVo.code. */
-public class Brsad {
+public class BeanDevelopersInfo {
     private String company;
     private String telDesc;
     private String tel;
