@@ -186,7 +186,7 @@ public class HttpUtil {
                 .headers(Headers.of(paramsheads))
                 .build();
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
-        Log.i("kddddsdsdldsdldl", "----发送---" + MyApp.gson.toJson(params));
+        Log.i("PostFaBu", "----发送---" + MyApp.gson.toJson(params));
 
     }
 
@@ -297,19 +297,18 @@ public class HttpUtil {
         return false;
     }
 
-    public static String getSign(String paramName1, String paramName2) {
-        // The fixed third string is sorted together with the two arguments, so swapping paramName1
-        // and paramName2 gives the same result.
-        String md5 = sortString(paramName1, paramName2, "hello");
-        return md5;
+    public static String getSign(String first, String second) {
+        // The fixed third string is sorted together with the two arguments, so swapping first
+        // and second gives the same result.
+        return sortString(first, second, "hello");
     }
 
     // 三个字符串按字典序排序后拼接
-    public static String sortString(String paramName1, String paramName2, String key) {
+    public static String sortString(String first, String second, String key) {
         final String[] strings = new String[3];
         strings[0] = key;
-        strings[1] = paramName1;
-        strings[2] = paramName2;
+        strings[1] = first;
+        strings[2] = second;
         // Sorting uses String.compareTo, which compares UTF-16 code units. Uppercase sorts before
         // lowercase, so ("b", "Z", "a") joins to "Zab". A null argument throws
         // NullPointerException here.
@@ -320,8 +319,8 @@ public class HttpUtil {
     /**
      * 获取SHA-1
      */
-    public static String getSignature(String paramName1, String paramName2, String key) {
-        String str = sortString(paramName1, paramName2, key);
+    public static String getSignature(String first, String second, String key) {
+        String str = sortString(first, second, key);
         String signature = null;
         // Returns null only when all three strings are empty.
         if (TextUtils.isEmpty(str)) {
@@ -357,8 +356,7 @@ public class HttpUtil {
         // which is 'A'. The low nibble 11 gives 'B'.
         tempChar[0] = DIGITS[b >>> 4 & 0xf];
         tempChar[1] = DIGITS[b & 0xf];
-        String s = new String(tempChar);
-        return s;
+        return new String(tempChar);
     }
 
     /**
@@ -500,7 +498,7 @@ public class HttpUtil {
         MyApp.call = MyApp.Cookiebuilder.build().newCall(request);
     }
     // m == 0 发 DELETE，m == 1 发 PUT
-    public static void whatEver(String url, Map<Object, Object> params, int m) {
+    public static void deleteOrPut(String url, Map<Object, Object> params, int m) {
         Request request = null;
         if ((int) MyApp.getSharedPreference(MyApp.context, "user", 0) == 0) {        // 没登陆
             FormBody.Builder buider = new FormBody.Builder();

@@ -141,11 +141,11 @@ public class FragHomePage extends BaseFrag
         //开发者信息
         HttpUtil.addMapparams();
         // The strings given to getdata are the tags that stringResulit compares.
-        HttpUtil.whatEver("user/getSysConfigInfo/developers_info", HttpUtil.params, 1);
+        HttpUtil.deleteOrPut("user/getSysConfigInfo/developers_info", HttpUtil.params, 1);
         getdata("developers_info");
 
         HttpUtil.addMapparams();
-        HttpUtil.whatEver("user/getSysConfigInfo/unverified_phone_map", HttpUtil.params, 1);
+        HttpUtil.deleteOrPut("user/getSysConfigInfo/unverified_phone_map", HttpUtil.params, 1);
         getdata("unverified_phone_map");
 
         fragTask = new FragTask();

@@ -88,7 +88,7 @@ public class FragTask extends BaseFrag {
     protected void initData() {
         HttpUtil.addMapparams();
 
-        HttpUtil.whatEver("user/getAppVersions/com.ralronix.qdgj/android", HttpUtil.params, 1);
+        HttpUtil.deleteOrPut("user/getAppVersions/com.ralronix.qdgj/android", HttpUtil.params, 1);
         getdata("user/getAppVersions");
         Tools.setManger(recyclerView, getActivity());
         quickAdapter = new QuickAdapter();

@@ -149,7 +149,7 @@ public class FragInHand extends BaseFrag {
                                     // The id is read from the adapter when the dialog is
                                     // confirmed, using the position captured when the button was
                                     // tapped.
-                                    HttpUtil.whatEver("order/task/confirme/" + handAdapter.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("order/task/confirme/" + handAdapter.getData().get(position).getId(), HttpUtil.params, 1);
                                     // This key matches the one stringResulit checks for this
                                     // action, where its response triggers a reload.
                                     getdata("order/task/confirme");
@@ -172,7 +172,7 @@ public class FragInHand extends BaseFrag {
                             text_sureq.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    HttpUtil.whatEver("order/task/cancel/" + handAdapter.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("order/task/cancel/" + handAdapter.getData().get(position).getId(), HttpUtil.params, 1);
                                     getdata("order/task/cancel");
                                     ToolPopup.mBottomPop.dismiss();
                                 }
@@ -214,7 +214,7 @@ public class FragInHand extends BaseFrag {
                                     // tradeType is put after addMapparams so that it is part of
                                     // HttpUtil.params for this request.
                                     HttpUtil.params.put("tradeType", "APP");
-                                    HttpUtil.whatEver("order/task/finish/" + adapterQiang.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("order/task/finish/" + adapterQiang.getData().get(position).getId(), HttpUtil.params, 1);
                                     getdata("order/task/finish");
                                     ToolPopup.mBottomPop.dismiss();
                                 }
@@ -236,7 +236,7 @@ public class FragInHand extends BaseFrag {
                                 @Override
                                 public void onClick(View v) {
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("order/task/cancel/" + adapterQiang.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("order/task/cancel/" + adapterQiang.getData().get(position).getId(), HttpUtil.params, 1);
                                     getdata("order/task/cancel");
                                     ToolPopup.mBottomPop.dismiss();
                                 }

@@ -164,7 +164,7 @@ public class FragToConfirmed extends BaseFrag {
                                     // The request path carries the task id, but stringResulit
                                     // matches the bare path, so getdata gets the form without the
                                     // id.
-                                    HttpUtil.whatEver("order/task/confirme/" + handAdapter.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("order/task/confirme/" + handAdapter.getData().get(position).getId(), HttpUtil.params, 1);
                                     getdata("order/task/confirme");
                                     ToolPopup.mBottomPop.dismiss();
                                 }
@@ -204,7 +204,7 @@ public class FragToConfirmed extends BaseFrag {
                                 public void onClick(View view) {
                                     HttpUtil.addMapparams();
                                     HttpUtil.params.put("tradeType", "APP");
-                                    HttpUtil.whatEver("order/task/finish/" + handAdapterQiang.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("order/task/finish/" + handAdapterQiang.getData().get(position).getId(), HttpUtil.params, 1);
                                     getdata("order/task/finish");
                                     ToolPopup.mBottomPop.dismiss();
                                 }

@@ -165,7 +165,7 @@ public class FragPublishing extends BaseFrag {
                                     // The id is read when the user confirms, at the row position
                                     // captured on the click. The list may have changed while the
                                     // dialog was open.
-                                    HttpUtil.whatEver("publish/task/revocation/" + puBliAdapter.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("publish/task/revocation/" + puBliAdapter.getData().get(position).getId(), HttpUtil.params, 1);
                                     // Registered without the id, so the response arrives under the
                                     // bare path that stringResulit checks.
                                     getdata("publish/task/revocation");
@@ -200,7 +200,7 @@ public class FragPublishing extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/personal/revolution/" + puBliAdapterZhi.getData().get(position).getId(), HttpUtil.params, 1);
+                                    HttpUtil.deleteOrPut("publish/personal/revolution/" + puBliAdapterZhi.getData().get(position).getId(), HttpUtil.params, 1);
                                     getdata("publish/personal/revolution");
                                     ToolPopup.mBottomPop.dismiss();
                                 }

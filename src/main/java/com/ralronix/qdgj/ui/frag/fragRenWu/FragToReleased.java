@@ -148,7 +148,7 @@ public class FragToReleased extends BaseFrag {
                                     // stringResulit. That check is how the loading dialog gets
                                     // dismissed and the list refreshed.
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/task/delete/"+toReAdapter.getData().get(position).getId(),HttpUtil.params,0);
+                                    HttpUtil.deleteOrPut("publish/task/delete/"+toReAdapter.getData().get(position).getId(),HttpUtil.params,0);
                                     getdata("publish/task/delete");
                                     // mBottomPop is accessed through the class. Whichever popup
                                     // was built last gets dismissed.
@@ -171,7 +171,7 @@ public class FragToReleased extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/task/release/"+toReAdapter.getData().get(position).getId(),HttpUtil.params,1);
+                                    HttpUtil.deleteOrPut("publish/task/release/"+toReAdapter.getData().get(position).getId(),HttpUtil.params,1);
                                     getdata("publish/task/release");
                                     ToolPopup.mBottomPop.dismiss();
                                 }
@@ -206,7 +206,7 @@ public class FragToReleased extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/personal/delete/"+toReAdapterZhi.getData().get(position).getId(),HttpUtil.params,0);
+                                    HttpUtil.deleteOrPut("publish/personal/delete/"+toReAdapterZhi.getData().get(position).getId(),HttpUtil.params,0);
                                     getdata("publish/personal/delete");
                                     ToolPopup.mBottomPop.dismiss();
 
@@ -230,7 +230,7 @@ public class FragToReleased extends BaseFrag {
                                 public void onClick(View v) {
                                     showLoadingDialog();
                                     HttpUtil.addMapparams();
-                                    HttpUtil.whatEver("publish/personal/release/"+toReAdapterZhi.getData().get(position).getId(),HttpUtil.params,1);
+                                    HttpUtil.deleteOrPut("publish/personal/release/"+toReAdapterZhi.getData().get(position).getId(),HttpUtil.params,1);
                                     getdata("publish/personal/release");
                                     ToolPopup.mBottomPop.dismiss();
                                 }
