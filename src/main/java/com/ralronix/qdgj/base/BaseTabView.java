@@ -109,8 +109,7 @@ public abstract class BaseTabView extends AppCompatActivity {
      * some inset is above 0. With null attributes it stays false.
      */
     public static boolean[] isSystemUiVisible(Window window) {
-        boolean hasSuitation = false;
-        boolean[] rtn = {hasSuitation, false};
+        boolean[] rtn = {false, false};
         if (window == null) return rtn;
         final WindowManager.LayoutParams attrs = window.getAttributes();
         if (attrs != null) {
@@ -336,9 +335,9 @@ public abstract class BaseTabView extends AppCompatActivity {
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // 84 and 4 are KEYCODE_SEARCH and KEYCODE_BACK. Returning true consumes them, so
-                // neither closes the dialog.
-                if (keyCode == 84 || keyCode == 4)
+                // Returning true consumes KEYCODE_SEARCH and KEYCODE_BACK, so neither closes the
+                // dialog.
+                if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK)
                     return true;
                 return false;
             }
@@ -366,13 +365,13 @@ public abstract class BaseTabView extends AppCompatActivity {
     }
 
 
-    public void showLoadingDialogText(String text2) {
+    public void showLoadingDialogText(String text) {
         alertDialog = new AlertDialog.Builder(this, R.style.CustomDialog).create();
         alertDialog.setCancelable(false);
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == 84 || keyCode == 4)
+                if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK)
                     return true;
                 return false;
             }
@@ -392,7 +391,7 @@ public abstract class BaseTabView extends AppCompatActivity {
             }
         });
         TextView textView = (TextView) alertDialog.findViewById(R.id.text_Context);
-        textView.setText(text2);
+        textView.setText(text);
 
     }
 
@@ -411,7 +410,7 @@ public abstract class BaseTabView extends AppCompatActivity {
             alertJian.dismiss();
         }
     }
-    public void stringResulit(String data, String method) {
+    public void stringResulit(String tag, String body) {
 
     }
 
@@ -468,13 +467,12 @@ public abstract class BaseTabView extends AppCompatActivity {
      * MyApp.call must be a call that has not been executed yet, because an OkHttp Call can be
      * enqueued only once. With no active network nothing is sent and no dialog is dismissed.
      */
-    public void getdata(final String string) {
+    public void getdata(final String tag) {
         NetworkInfo mNetworkInfo;
         ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
         if (mNetworkInfo != null && mNetworkInfo.isAvailable()) {
-            Call call = MyApp.call;
-            call.enqueue(new Callback() {
+            MyApp.call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     Log.i("errorErroe", "" + e.toString());
@@ -498,12 +496,12 @@ public abstract class BaseTabView extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final String string1 = response.body().string();
-                    Tools.i(string, string1);
+                    final String body = response.body().string();
+                    Tools.i(tag, body);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            stringResulit(string, string1);
+                            stringResulit(tag, body);
                         }
                     });
                 }
