@@ -44,12 +44,12 @@ public class MainActivity extends AppCompatActivity {
         fragments.add(new FragRanking());
         fragments.add(new FragMe());
 
-        vpMain = (ViewPager) findViewById(R.id.vp_main);
+        vpMain = findViewById(R.id.vp_main);
         // 三页都留着，切换时不重建（FragHomePage 每次建视图都会重新加子页面）
         vpMain.setOffscreenPageLimit(fragments.size() - 1);
         vpMain.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
 
-        navigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+        navigationBar = findViewById(R.id.bottom_navigation_bar);
         navigationBar.setMode(BottomNavigationBar.MODE_FIXED)
                 .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
                 .setBarBackgroundColor("#FFFFFF")

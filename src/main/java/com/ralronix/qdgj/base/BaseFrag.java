@@ -83,14 +83,14 @@ public abstract class BaseFrag extends Fragment {
         alertDialog.setContentView(R.layout.loading_alert);
         alertDialog.setCanceledOnTouchOutside(false);
 
-        LinearLayout lin_diassd = (LinearLayout) alertDialog.findViewById(R.id.lin_diassd);
+        LinearLayout lin_diassd = alertDialog.findViewById(R.id.lin_diassd);
         lin_diassd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismissLoadingDialog();
             }
         });
-        TextView textView = (TextView) alertDialog.findViewById(R.id.text_Context);
+        TextView textView = alertDialog.findViewById(R.id.text_Context);
         textView.setText("");
     }
 

@@ -298,7 +298,7 @@ public abstract class BaseTabView extends AppCompatActivity {
         // it.
         toolbar_tab = findViewById(R.id.toolbar_all);
         if (toolbar_tab != null) {
-            LinearLayout lin_back = (LinearLayout) toolbar_tab.findViewById(R.id.lin_back);
+            LinearLayout lin_back = toolbar_tab.findViewById(R.id.lin_back);
 
             lin_back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -349,7 +349,7 @@ public abstract class BaseTabView extends AppCompatActivity {
         alertDialog.setContentView(R.layout.loading_alert);
         alertDialog.setCanceledOnTouchOutside(false);
 
-        lin_diassd = (LinearLayout) alertDialog.findViewById(R.id.lin_diassd);
+        lin_diassd = alertDialog.findViewById(R.id.lin_diassd);
 
         // Tapping this view closes the dialog and also finishes the activity.
         lin_diassd.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +360,7 @@ public abstract class BaseTabView extends AppCompatActivity {
             }
         });
 
-        TextView textView = (TextView) alertDialog.findViewById(R.id.text_Context);
+        TextView textView = alertDialog.findViewById(R.id.text_Context);
         textView.setText("");
     }
 
@@ -382,7 +382,7 @@ public abstract class BaseTabView extends AppCompatActivity {
         alertDialog.setCanceledOnTouchOutside(false);
 
 
-        lin_diassd = (LinearLayout) alertDialog.findViewById(R.id.lin_diassd);
+        lin_diassd = alertDialog.findViewById(R.id.lin_diassd);
         lin_diassd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -390,7 +390,7 @@ public abstract class BaseTabView extends AppCompatActivity {
                 finish();
             }
         });
-        TextView textView = (TextView) alertDialog.findViewById(R.id.text_Context);
+        TextView textView = alertDialog.findViewById(R.id.text_Context);
         textView.setText(text);
 
     }

@@ -36,9 +36,9 @@ public class ToolPopup {
     @SuppressLint({"ResourceAsColor", "WrongConstant"})
     public static View setRebuildPop(Context context, @LayoutRes int ResId, @LayoutRes int ThisViewId) {
         View mPopupWindowView = LayoutInflater.from(context).inflate(ResId, null);
-        // -1 is MATCH_PARENT for width and height, and true makes the popup focusable so key
+        // MATCH_PARENT for width and height, and true makes the popup focusable so key
         // events reach its content view.
-        mBottomPop = new PopupWindow(mPopupWindowView, -1, -1, true);
+        mBottomPop = new PopupWindow(mPopupWindowView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         // Lets the popup extend past the screen bounds.
         mBottomPop.setClippingEnabled(false);
         mBottomPop.setContentView(mPopupWindowView);
@@ -102,7 +102,7 @@ public class ToolPopup {
         // Layouts without lin_pop_type still show; the resulting exception is caught and no
         // close-on-tap is set.
         try {
-            LinearLayout lin_pop_type = (LinearLayout) mDialogView.findViewById(R.id.lin_pop_type);
+            LinearLayout lin_pop_type = mDialogView.findViewById(R.id.lin_pop_type);
             lin_pop_type.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -18,7 +18,7 @@ public class MyPageManager {
      * 取 activity 的内容布局（setContentView 之后调用）。这里没有空页面或出错页面，listener 不会被回调。
      */
     public static MyPageManager init(Activity activity, MyPageListener listener) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         View contentView = content.getChildCount() > 0 ? content.getChildAt(0) : content;
         contentView.setVisibility(View.VISIBLE);
         return new MyPageManager(contentView);

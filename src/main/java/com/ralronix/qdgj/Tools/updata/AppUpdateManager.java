@@ -41,10 +41,10 @@ public class AppUpdateManager {
         force = builder.updateForce;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_app_update, null);
-        TextView tvVersion = (TextView) view.findViewById(R.id.tv_update_version);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_update_content);
-        btnNow = (TextView) view.findViewById(R.id.btn_update_now);
-        TextView btnLater = (TextView) view.findViewById(R.id.btn_update_later);
+        TextView tvVersion = view.findViewById(R.id.tv_update_version);
+        TextView tvContent = view.findViewById(R.id.tv_update_content);
+        btnNow = view.findViewById(R.id.btn_update_now);
+        TextView btnLater = view.findViewById(R.id.btn_update_later);
 
         tvVersion.setText("发现新版本：" + builder.newVerName);
         StringBuilder content = new StringBuilder();
