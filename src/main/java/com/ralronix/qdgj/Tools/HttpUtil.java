@@ -458,13 +458,13 @@ public class HttpUtil {
         // OkHttp reads the file only when the request body is written. A missing or unreadable
         // path fails when the call runs, not here. The part is always labelled image/png, whatever
         // the file holds.
-        final RequestBody body1 = RequestBody.create(MediaType.parse("image/png"), file);
+        final RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         try {
             // The part is named "file", and its filename is the full imagePath, not just the last
             // path segment.
             body = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("file", imagePath, body1)
+                    .addFormDataPart("file", imagePath, fileBody)
                     .build();
         } catch (Exception e) {
             body = null;
