@@ -149,9 +149,9 @@ public class GridPublishGoodsPer extends RecyclerView.Adapter<GridPublishGoodsPe
 
         public ViewHolder(View view) {
             super(view);
-            img_pic = (ImageView) view.findViewById(R.id.img_pic);
-            text_add = (TextView) view.findViewById(R.id.text_add);
-            text_del = (TextView) view.findViewById(R.id.text_del);
+            img_pic = view.findViewById(R.id.img_pic);
+            text_add = view.findViewById(R.id.text_add);
+            text_del = view.findViewById(R.id.text_del);
         }
     }
 }

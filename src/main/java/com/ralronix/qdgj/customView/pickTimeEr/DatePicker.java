@@ -28,8 +28,8 @@ public class DatePicker {
     public DatePicker(Activity activity, int mode) {
         dialog = new Dialog(activity, R.style.PickerDialog);
         dialog.setContentView(R.layout.picker_date);
-        yearWheel = (NumberPicker) dialog.findViewById(R.id.picker_year);
-        monthWheel = (NumberPicker) dialog.findViewById(R.id.picker_month);
+        yearWheel = dialog.findViewById(R.id.picker_year);
+        monthWheel = dialog.findViewById(R.id.picker_month);
     }
 
     public void setRangeStart(int year, int month, int day) {

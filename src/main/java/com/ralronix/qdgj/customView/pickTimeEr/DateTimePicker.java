@@ -34,11 +34,11 @@ public class DateTimePicker {
     public DateTimePicker(Activity activity, int mode) {
         dialog = new Dialog(activity, R.style.PickerDialog);
         dialog.setContentView(R.layout.picker_date_time);
-        yearWheel = (NumberPicker) dialog.findViewById(R.id.picker_year);
-        monthWheel = (NumberPicker) dialog.findViewById(R.id.picker_month);
-        dayWheel = (NumberPicker) dialog.findViewById(R.id.picker_day);
-        hourWheel = (NumberPicker) dialog.findViewById(R.id.picker_hour);
-        minuteWheel = (NumberPicker) dialog.findViewById(R.id.picker_minute);
+        yearWheel = dialog.findViewById(R.id.picker_year);
+        monthWheel = dialog.findViewById(R.id.picker_month);
+        dayWheel = dialog.findViewById(R.id.picker_day);
+        hourWheel = dialog.findViewById(R.id.picker_hour);
+        minuteWheel = dialog.findViewById(R.id.picker_minute);
     }
 
     public void setDateRangeStart(int year, int month, int day) {

@@ -60,7 +60,7 @@ public class SinglePicker<T> {
             T item = items.get(i);
             labels[i] = item instanceof GoodsCategory ? ((GoodsCategory) item).getName() : String.valueOf(item);
         }
-        final NumberPicker wheel = (NumberPicker) dialog.findViewById(R.id.picker_wheel);
+        final NumberPicker wheel = dialog.findViewById(R.id.picker_wheel);
         wheel.setDisplayedValues(null);
         wheel.setMinValue(0);
         wheel.setMaxValue(labels.length - 1);

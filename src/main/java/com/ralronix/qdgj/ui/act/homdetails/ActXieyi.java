@@ -48,7 +48,7 @@ public class ActXieyi extends BaseAct {
     protected void findViews() {
         // The title is set only when the layout supplied a toolbar.
         if (toolbar_all != null) {
-            TextView tv = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView tv = toolbar_all.findViewById(R.id.toolbar_center);
             tv.setText("抢单冠军认证协议");
         }
     }

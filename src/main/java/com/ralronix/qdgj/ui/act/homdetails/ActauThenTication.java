@@ -52,7 +52,7 @@ public class ActauThenTication extends BaseTabView {
     @Override
     protected void findViews() {
         if (toolbar_tab != null) {
-            TextView toolbarTitle = (TextView) toolbar_tab.findViewById(R.id.toolbar_center);
+            TextView toolbarTitle = toolbar_tab.findViewById(R.id.toolbar_center);
             toolbarTitle.setText("认证");
         }
         mDecorView = getWindow().getDecorView();

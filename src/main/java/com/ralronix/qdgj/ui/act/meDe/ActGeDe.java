@@ -81,7 +81,7 @@ public class ActGeDe extends BaseAct {
         // The title is written into the toolbar's own toolbar_center child. The action bar title
         // is not used.
         if (toolbar_all != null) {
-            TextView toolbar_center = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView toolbar_center = toolbar_all.findViewById(R.id.toolbar_center);
 
             toolbar_center.setText("认证信息");
 

@@ -59,7 +59,7 @@ public class ActGegege extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView toolbar_center = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView toolbar_center = toolbar_all.findViewById(R.id.toolbar_center);
 
             toolbar_center.setText("认证信息");
 

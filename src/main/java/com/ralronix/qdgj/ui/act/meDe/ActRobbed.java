@@ -65,7 +65,7 @@ public class ActRobbed extends BaseAct {
         if (toolbar_tab!=null){
             // If the toolbar is absent, textCenter stays null and the setText calls in initData
             // throw.
-            textCenter=(TextView) toolbar_tab.findViewById(R.id.toolbar_center);
+            textCenter=toolbar_tab.findViewById(R.id.toolbar_center);
         }
 
         mDecorView = getWindow().getDecorView();

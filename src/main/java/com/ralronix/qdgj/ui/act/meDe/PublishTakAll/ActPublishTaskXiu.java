@@ -105,7 +105,7 @@ public class ActPublishTaskXiu extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView tv_center = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView tv_center = toolbar_all.findViewById(R.id.toolbar_center);
             tv_center.setText("修改任务");
         }
     }

@@ -109,7 +109,7 @@ public class ActFaBuZiYuanXiu extends BaseAct {
     @Override
     protected void findViews() {
         if (toolbar_all != null) {
-            TextView toolbar_center = (TextView) toolbar_all.findViewById(R.id.toolbar_center);
+            TextView toolbar_center = toolbar_all.findViewById(R.id.toolbar_center);
             toolbar_center.setText("修改资源");
         }
     }
